@@ -131,18 +131,14 @@ public class GluContentActivity extends BaseActivity {
 
        SharedPreferences sharedPreferences = getSharedPreferences("GLUDAYS", MODE_PRIVATE);
        int previousDay = sharedPreferences.getInt("DAY",1);
-       if (previousDay == 15) {
-           previousDay = 1;
-       } else {
-           previousDay = sharedPreferences.getInt("DAY",1);
-       }
        int previousDate = sharedPreferences.getInt("DATE",-1);
        SharedPreferences.Editor editor = sharedPreferences.edit();
        if (previousDate != date ) {
+           // A new date advances to the next page (15 wraps to 1) and stores it; the same date keeps its page.
+           previousDay = previousDay % 15 + 1;
            editor.putInt("DAY", previousDay);
            editor.putInt("DATE", date);
            editor.commit();
-           previousDay = previousDay + 1;
        }
        String fileName = "";
        switch (day) {

@@ -15,7 +15,6 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.learningroots.R;
 import com.welrozo.android.activity.DashboardActivity;
@@ -35,7 +34,7 @@ import java.util.Map;
 /**
  * Handles received FCM messages.
  */
-public class FCMNotification extends FirebaseMessagingService {
+public class FCMNotification extends FCMIdService {
 
     private static final String TAG = "FCMNotification";
     private CentralDelegate centralDelegate;

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 
 import androidx.core.app.NotificationCompat;
@@ -47,10 +48,16 @@ public class GCMNotificationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-
+        sendNotification(intent.getStringExtra("type"), intent.getStringExtra("title"),
+                intent.getStringExtra("details"), intent.getStringExtra("studentId"));
     }
 
     private void sendNotification(String type, String title, String details, String studentId) {
+        // FLAG_IMMUTABLE exists from API 23; Android 12 and later require it (or FLAG_MUTABLE).
+        int flag = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        }
         mNotificationManager = (NotificationManager)
                 this.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -135,8 +142,7 @@ public class GCMNotificationIntentService extends IntentService {
                     }
                     // The request code equals the notification id, so FLAG_UPDATE_CURRENT
                     // overwrites the extras of a pending intent with the same id.
-                    pIntent = PendingIntent.getActivity(this, studentServiceId, intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                    pIntent = PendingIntent.getActivity(this, studentServiceId, intent, flag);
                 }
                 showNotification = true;
 
@@ -152,8 +158,7 @@ public class GCMNotificationIntentService extends IntentService {
                     intent.putExtra("SID", studentId);
                     // Public notifications always use id 0, so each one replaces the previous
                     // public one.
-                    pIntent = PendingIntent.getActivity(this, studentServiceId, intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                    pIntent = PendingIntent.getActivity(this, studentServiceId, intent, flag);
                     // The count is joined to the resource string without a space.
                     notificationTitle = notificationCount + getString(R.string.new_public_updates);
                     notificationText = title + " " + details;
@@ -168,8 +173,14 @@ public class GCMNotificationIntentService extends IntentService {
                 if (groupDetailOB != null) {
                     logoName = sessionManager.getGroupAppLogo(groupDetailOB.getGroupCode());
                 }
-                // The logo is looked up under the shared external storage root on every API level.
-                File appFilesPath = Environment.getExternalStorageDirectory();
+                // From Android 10 the logo is looked up under the app-specific external directory.
+                // Older versions use the shared external storage root.
+                File appFilesPath;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    appFilesPath = getApplicationContext().getExternalFilesDir(null);
+                } else {
+                    appFilesPath = Environment.getExternalStorageDirectory();
+                }
                 File logoDirectory = new File(appFilesPath, ".ParentConnect/Files");
                 File logoFile = null;
 

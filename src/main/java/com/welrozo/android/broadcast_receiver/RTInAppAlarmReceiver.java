@@ -186,6 +186,7 @@ public class RTInAppAlarmReceiver extends BroadcastReceiver {
 
         String CHANNEL_ID = "default";// The id of the channel.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        initChannels(context);
         String title = context.getString(R.string.attendance_inapp_notif_title);
         String desc = context.getString(R.string.attendance_inapp_dialog_content);
         builder.setAutoCancel(true)

@@ -540,7 +540,7 @@ public class CommonUtilities {
                     return false;
                 }
             } catch (Exception e) {
-                downloadSuccess = true;
+                downloadSuccess = false;
                 Log.e("Error", "Error occurred", e);
             }
             return downloadSuccess;

@@ -118,7 +118,7 @@ public class RTFileDownloadOnlyUtility {
 			 * These fields are set when the task is built and read fileName from the outer
 			 * instance, so startDownload must set fileName before creating the task.
 			 */
-			File exportDir = new File(Environment.getExternalStorageDirectory(), "");
+			File exportDir = Build.VERSION.SDK_INT >= 29 ? appContext.getExternalFilesDir(null) : Environment.getExternalStorageDirectory();
 			File file = new File(exportDir, fileName);		
 
 			/**

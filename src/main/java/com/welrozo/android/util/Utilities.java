@@ -135,7 +135,7 @@ public class Utilities {
 
                         case "Female":
                             Picasso.get()
-                                    .load(R.drawable.user_male)
+                                    .load(R.drawable.user_female)
                                     .transform(new CircleTransform())
                                     .error(R.drawable.user_female)
                                     .into(imgView);

@@ -1,0 +1,7 @@
+package com.welrozo.android.activity;
+
+/**
+ * Notification target: opens the home screen like LaunchActivity.
+ */
+public class ApplicationLoadingActivity extends LaunchActivity {
+}

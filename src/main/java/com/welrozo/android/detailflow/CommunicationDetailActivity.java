@@ -1,0 +1,9 @@
+package com.welrozo.android.detailflow;
+
+import android.app.Activity;
+
+/**
+ * Communication detail screen; only its type is used so far.
+ */
+public class CommunicationDetailActivity extends Activity {
+}

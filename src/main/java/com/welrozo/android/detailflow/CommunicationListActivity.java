@@ -1,0 +1,9 @@
+package com.welrozo.android.detailflow;
+
+import android.app.Activity;
+
+/**
+ * Communication list screen; only its type is used so far.
+ */
+public class CommunicationListActivity extends Activity {
+}

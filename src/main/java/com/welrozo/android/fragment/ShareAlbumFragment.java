@@ -1,0 +1,10 @@
+package com.welrozo.android.fragment;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Album sharing screen; only its log tag is used so far.
+ */
+public class ShareAlbumFragment extends Fragment {
+    public static final String TAG = "ShareAlbumFragment";
+}
