@@ -2,8 +2,6 @@ package com.welrozo.android.activity;
 
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,17 +33,10 @@ public class AppointmentDetailActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         Appointment appointment = AppointmentActivity.appointment;
-        if (appointment == null) {
-            finish();
-            return;
-        }
         ((TextView) findViewById(R.id.txtTeacherName)).setText(appointment.getTeacherName());
         ((TextView) findViewById(R.id.txtAppointmentDate)).setText(appointment.getAppointmentDate());
         ((TextView) findViewById(R.id.txtAppointmentStatus)).setText(appointment.getStatus());
-        Button cancelButton = (Button) findViewById(R.id.btnCancelAppointment);
-        // A cancelled appointment cannot be cancelled again.
-        cancelButton.setVisibility("Cancelled".equalsIgnoreCase(appointment.getStatus()) ? View.GONE : View.VISIBLE);
-        cancelButton.setOnClickListener(v -> cancelAppointment(appointment.getAppointmentId()));
+        findViewById(R.id.btnCancelAppointment).setOnClickListener(v -> cancelAppointment(appointment.getAppointmentId()));
     }
 
     private void cancelAppointment(int appointmentId) {

@@ -1,0 +1,56 @@
+package com.welrozo.android.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.welrozo.stub.BackendStub;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** RTFileDownloadOnlyUtility: the document is saved once as <docId>.png in the app's external files folder. */
+@RunWith(RobolectricTestRunner.class)
+public class RTFileDownloadOnlyUtilityTest {
+
+    private final PausedExecutorService background = new PausedExecutorService();
+
+    @Before
+    public void setUp() {
+        BackendStub.ensureStarted();
+        BackendStub.reset();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+    }
+
+    @Test
+    public void documentIsDownloadedOnceAsDocIdPng() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RTFileDownloadOnlyUtility utility = new RTFileDownloadOnlyUtility(app);
+        // startDownload appends "&Source=mobile", so the document URL already carries a query.
+        String docUrl = "https://backend.example/rtotal/files/logo.png?docId=7";
+
+        utility.startDownload(docUrl, "7");
+        assertTrue(background.hasQueuedTasks());
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertArrayEquals(Files.readAllBytes(Paths.get(BackendStub.FILES_DIR, "logo.png")),
+                Files.readAllBytes(new File(app.getExternalFilesDir(null), "7.png").toPath()));
+
+        utility.startDownload(docUrl, "7");
+        assertFalse(background.hasQueuedTasks());
+    }
+}
