@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -25,9 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +36,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationMediaDownloadTest {
 
-    private final PausedExecutorService background = new PausedExecutorService();
+    private PausedAsyncTasks background;
     private Activity activity;
     private SupportSQLiteDatabase db;
 
@@ -48,7 +44,7 @@ public class CommunicationMediaDownloadTest {
     public void setUp() {
         BackendStub.ensureStarted();
         BackendStub.reset();
-        ShadowPausedAsyncTask.overrideExecutor(background);
+        background = new PausedAsyncTasks();
         // FileProvider caches its roots per authority in a static map that outlives the test's
         // application (and its external files folder); a device has one, here each test has its own.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
@@ -56,14 +52,6 @@ public class CommunicationMediaDownloadTest {
         db = AppDatabase.getInstance(activity).getOpenHelper().getWritableDatabase();
         db.execSQL("INSERT INTO GroupDetailOB (groupCode, appLogoName, documentUrl, downloadDocumentUrl) VALUES (?, ?, ?, ?)",
                 new Object[] {"G1", "", "", "https://backend.example/rtotal/files"});
-    }
-
-    private void drain() {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 10 && (background.hasQueuedTasks() || !main.isIdle()); i++) {
-            background.runAll();
-            main.idle();
-        }
     }
 
     /** A media row as the communication screens hold it, stored in the database too. */
@@ -97,7 +85,7 @@ public class CommunicationMediaDownloadTest {
         // Flag "N": the URL is relative to the first group's download base.
         CompositeMediaModel media = media(42, "notice.pdf", "N");
         CommonUtilities.downloadCommunicationMedia(activity, media, true);
-        drain();
+        background.drain();
 
         assertArrayEquals(Files.readAllBytes(Paths.get(BackendStub.FILES_DIR, "notice.pdf")),
                 Files.readAllBytes(new File(communications(), "comm_42.pdf").toPath()));
@@ -116,7 +104,7 @@ public class CommunicationMediaDownloadTest {
     public void failedDownloadIsReportedAndLeavesTheMediaUndownloaded() {
         CompositeMediaModel media = media(7, "https://backend.example/rtotal/files/missing.pdf", "Y");
         CommonUtilities.downloadCommunicationMedia(activity, media, true);
-        drain();
+        background.drain();
 
         assertEquals(activity.getString(R.string.file_error_while_downloading), ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new String[] {"NO", null}, storedStatus(7));

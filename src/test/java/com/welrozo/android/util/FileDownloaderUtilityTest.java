@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
@@ -22,10 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -38,27 +34,18 @@ import java.util.Map;
 public class FileDownloaderUtilityTest {
 
     private static final String BASE = "https://backend.example/rtotal/files/";
-    private final PausedExecutorService background = new PausedExecutorService();
+    private PausedAsyncTasks background;
     private Activity activity;
 
     @Before
     public void setUp() {
         BackendStub.ensureStarted();
         BackendStub.reset();
-        ShadowPausedAsyncTask.overrideExecutor(background);
+        background = new PausedAsyncTasks();
         // FileProvider caches its roots per authority in a static map that outlives the test's
         // application (and its external files folder); a device has one, here each test has its own.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** Runs the queued AsyncTask work on its background thread and what it posts to the main looper. */
-    private void drain() {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 10 && (background.hasQueuedTasks() || !main.isIdle()); i++) {
-            background.runAll();
-            main.idle();
-        }
     }
 
     private File downloaded(String name) {
@@ -77,7 +64,7 @@ public class FileDownloaderUtilityTest {
     @Test
     public void startDownloadSavesTheFileAndOpensItWithItsMimeType() throws Exception {
         new FileDownloaderUtility(activity, activity.getResources()).startDownload(BASE + "logo.png");
-        drain();
+        background.drain();
 
         assertArrayEquals(Files.readAllBytes(Paths.get(BackendStub.FILES_DIR, "logo.png")),
                 Files.readAllBytes(downloaded("logo.png").toPath()));
@@ -88,19 +75,19 @@ public class FileDownloaderUtilityTest {
     public void secondCallAsksBeforeDownloadingAgainAndNoOpensTheLocalCopy() throws Exception {
         FileDownloaderUtility utility = new FileDownloaderUtility(activity, activity.getResources());
         utility.startDownload(BASE + "notice.pdf");
-        drain();
+        background.drain();
         assertViewerFor(shadowOf(activity).getNextStartedActivity(), "notice.pdf", "application/pdf");
 
         utility.startDownload(BASE + "notice.pdf");
-        assertFalse(background.hasQueuedTasks());
+        assertFalse(background.executor.hasQueuedTasks());
         AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(question.isShowing());
         assertEquals(activity.getString(R.string.file_new_download), shadowOf(question).getMessage().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        drain();
-        assertFalse(background.hasQueuedTasks());
+        background.drain();
+        assertFalse(background.executor.hasQueuedTasks());
         assertViewerFor(shadowOf(activity).getNextStartedActivity(), "notice.pdf", "application/pdf");
         assertTrue(downloaded("notice.pdf").isFile());
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -23,9 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,28 +34,20 @@ import java.util.stream.Collectors;
 public class GroupAppLogoUtilityTest {
 
     private static final String FILES_URL = "https://backend.example/rtotal/files/";
-    private final PausedExecutorService background = new PausedExecutorService();
+    private PausedAsyncTasks background;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         BackendStub.ensureStarted();
         BackendStub.reset();
-        ShadowPausedAsyncTask.overrideExecutor(background);
+        background = new PausedAsyncTasks();
         app = RuntimeEnvironment.getApplication();
         AppSettingModel domain = new AppSettingModel();
         domain.setAppSettingName("Domain Url");
         domain.setFileName("G1");
         domain.setSchoolName("Green School");
         new CentralDelegate(app).addAppSettingDetails(domain);
-    }
-
-    private void drain() {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 10 && (background.hasQueuedTasks() || !main.isIdle()); i++) {
-            background.runAll();
-            main.idle();
-        }
     }
 
     private void group(String code, String logo) {
@@ -89,7 +77,7 @@ public class GroupAppLogoUtilityTest {
                 .putString(SessionManager.KEY_GROUP_APP_LOGO + "G3", "images.zip").commit();
 
         GroupAppLogoUtility.downloadGroupAppLogo(app);
-        drain();
+        background.drain();
 
         assertArrayEquals(Files.readAllBytes(Paths.get(BackendStub.FILES_DIR, "logo.png")),
                 Files.readAllBytes(logo("logo.png").toPath()));
@@ -108,6 +96,6 @@ public class GroupAppLogoUtilityTest {
 
         // Now every logo matches the session: nothing more is downloaded.
         GroupAppLogoUtility.downloadGroupAppLogo(app);
-        assertFalse(background.hasQueuedTasks());
+        assertFalse(background.executor.hasQueuedTasks());
     }
 }

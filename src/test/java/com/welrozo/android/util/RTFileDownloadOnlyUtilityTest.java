@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,13 +24,13 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public class RTFileDownloadOnlyUtilityTest {
 
-    private final PausedExecutorService background = new PausedExecutorService();
+    private PausedAsyncTasks background;
 
     @Before
     public void setUp() {
         BackendStub.ensureStarted();
         BackendStub.reset();
-        ShadowPausedAsyncTask.overrideExecutor(background);
+        background = new PausedAsyncTasks();
     }
 
     @Test
@@ -43,14 +41,14 @@ public class RTFileDownloadOnlyUtilityTest {
         String docUrl = "https://backend.example/rtotal/files/logo.png?docId=7";
 
         utility.startDownload(docUrl, "7");
-        assertTrue(background.hasQueuedTasks());
-        background.runAll();
+        assertTrue(background.executor.hasQueuedTasks());
+        background.executor.runAll();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertArrayEquals(Files.readAllBytes(Paths.get(BackendStub.FILES_DIR, "logo.png")),
                 Files.readAllBytes(new File(app.getExternalFilesDir(null), "7.png").toPath()));
 
         utility.startDownload(docUrl, "7");
-        assertFalse(background.hasQueuedTasks());
+        assertFalse(background.executor.hasQueuedTasks());
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.welrozo.android.dao.AppDatabase;
 import com.welrozo.stub.BackendStub;
@@ -19,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,26 +29,18 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class RTGroupAppLogoUtilityTest {
 
-    private final PausedExecutorService background = new PausedExecutorService();
+    private PausedAsyncTasks background;
     private Application app;
 
     @Before
     public void setUp() {
         BackendStub.ensureStarted();
         BackendStub.reset();
-        ShadowPausedAsyncTask.overrideExecutor(background);
+        background = new PausedAsyncTasks();
         app = RuntimeEnvironment.getApplication();
         AppDatabase.getInstance(app).getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT INTO GroupAppSettingNew (groupCode, groupLogo, documentUrl, schoolName) VALUES (?, ?, ?, ?)",
                 new Object[] {"T1", "logo.png", "https://backend.example/rtotal/files/", "Teacher School"});
-    }
-
-    private void drain() {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 10 && (background.hasQueuedTasks() || !main.isIdle()); i++) {
-            background.runAll();
-            main.idle();
-        }
     }
 
     private List<Intent> shortcutBroadcasts() {
@@ -71,7 +59,7 @@ public class RTGroupAppLogoUtilityTest {
                 .putString(RTSessionManager.KEY_GROUP_APP_LOGO + "T1", "old.png").commit();
 
         RTGroupAppLogoUtility.downloadGroupAppLogo(app);
-        drain();
+        background.drain();
 
         assertArrayEquals(Files.readAllBytes(Paths.get(BackendStub.FILES_DIR, "logo.png")),
                 Files.readAllBytes(new File(folder, "logo.png").toPath()));
@@ -87,8 +75,8 @@ public class RTGroupAppLogoUtilityTest {
 
         // Unchanged now: a second call downloads nothing.
         RTGroupAppLogoUtility.downloadGroupAppLogo(app);
-        assertFalse(background.hasQueuedTasks());
-        drain();
+        assertFalse(background.executor.hasQueuedTasks());
+        background.drain();
         assertEquals(2, shortcutBroadcasts().size());
     }
 }
