@@ -91,6 +91,12 @@ public class ClassTimeTableFragment extends Fragment {
             }
         }catch (Exception ex){
             Log.e("Error", "Error occurred", ex);
+            // A failed lookup shows the error message rather than a half-built screen.
+            TextView errTxt = v == null ? null : (TextView) v.findViewById(R.id.txtErrorMessage);
+            if (errTxt != null) {
+                errTxt.setVisibility(View.VISIBLE);
+                errTxt.setText(R.string.time_table_error_msg);
+            }
         }
         return v;
     }

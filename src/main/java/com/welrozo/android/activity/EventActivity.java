@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -37,8 +38,8 @@ TextView headerTxtView;
     private static final String TAG = "EventActivity";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // A BusinessException from any step is only logged. The steps after it are skipped, which
-        // can leave the list without an adapter.
+        // A BusinessException from any step is logged and reported in a message. The steps after it
+        // are skipped, which can leave the list without an adapter.
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_event);
@@ -64,6 +65,7 @@ TextView headerTxtView;
             listView.setAdapter(eveListAdapter);
         } catch (BusinessException e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.event_load_error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -21,7 +21,7 @@ import com.welrozo.android.model.Event;
 import java.util.ArrayList;
 
 /**
- * Pages through a student's events and reports each selected page's event to centralDelegate.
+ * Pages through a student's events and reports each shown page's event to centralDelegate.
  */
 public class EventPagerActivity extends AppCompatActivity {
     PagerAdapter adapter;
@@ -90,6 +90,10 @@ public class EventPagerActivity extends AppCompatActivity {
             });
             adapter=new ViewPagerAdapter(this,events,EventPagerActivity.this);
             viewPager.setAdapter(adapter);
+            // The first page is shown without a page-selected call, so its event is marked here.
+            if (!events.isEmpty()) {
+                centralDelegate.updateEventDetailsByEventId(events.get(0).getEventId(),events.get(0).getStudentId());
+            }
         } catch (BusinessException e) {
             e.printStackTrace();
         }

@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -60,6 +59,7 @@ public class GluContentActivity extends BaseActivity {
     AlertDialog.Builder builder;
     AlertDialog alert;
     private AlertDialog mUrlErrorAlert;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
    @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -300,12 +300,8 @@ public class GluContentActivity extends BaseActivity {
        }
 
        try {
-            File dir;
-            if (Build.VERSION.SDK_INT >= 29) {
-                dir = this.getExternalFilesDir(null);
-            } else {
-                dir = Environment.getExternalStorageDirectory();
-            }
+            // The pages run with JavaScript, so they are read from the app's own folder, never from shared storage.
+            File dir = this.getExternalFilesDir(null);
             File file = new File(dir + "/.ParentConnect/Plus/assets/" + fileName + ".html");
 
             if (wv != null) {
@@ -342,6 +338,7 @@ public class GluContentActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         if (null != alert &&  alert.isShowing()) {
             alert.dismiss();
         }
@@ -363,7 +360,6 @@ public class GluContentActivity extends BaseActivity {
     }
 
     public void getUrlFromserver(String url) throws IOException {
-        CompositeDisposable mDisposables = new CompositeDisposable();
         RestClient restClient = new RestClient(getString(R.string.url), true);
         Observable<String> urlObservable = restClient.getUrlValue(url);
         mDisposables.add(urlObservable

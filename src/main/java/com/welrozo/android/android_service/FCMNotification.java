@@ -304,7 +304,7 @@ public class FCMNotification extends FCMIdService {
 
                     if (TYPE_TP_PROMO.equalsIgnoreCase(messageType)) {
                         intent.putExtra("PROMO_URL", tpUrl);
-                        studentServiceId = NOTIFICATION_TP_PROMO + Integer.parseInt(studentId);
+                        studentServiceId = NOTIFICATION_TP_PROMO + sid;
                         publicTitle = title;
                         notificationText = body;
                     }
@@ -322,7 +322,7 @@ public class FCMNotification extends FCMIdService {
                     // use publicTitle.
                     if (tags != null && tags.contains("popup")) {
                         intent.putExtra("tags", tags);
-                        studentServiceId = NOTIFICATION_TAGS + Integer.parseInt(studentId);
+                        studentServiceId = NOTIFICATION_TAGS + sid;
                         notificationText = body;
                     } else {
                         notificationTitle = publicTitle;

@@ -54,13 +54,13 @@ class OnlineClassAttendanceList {
 
     @JsonIgnore
     @get:JsonAnyGetter
-    val additionalProperties: MutableMap<String, Any> = HashMap()
+    val additionalProperties: MutableMap<String, Any?> = HashMap()
     /**
      * Collects every JSON key not mapped above, so new fields don't fail parsing. A repeated key
      * overwrites the earlier value.
      */
     @JsonAnySetter
-    fun setAdditionalProperty(name: String, value: Any) {
+    fun setAdditionalProperty(name: String, value: Any?) {
         this.additionalProperties[name] = value
     }
 

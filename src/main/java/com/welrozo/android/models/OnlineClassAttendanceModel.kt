@@ -42,9 +42,9 @@ class OnlineClassAttendanceModel {
 
     @JsonIgnore
     @get:JsonAnyGetter
-    val additionalProperties: MutableMap<String, Any> = HashMap()
+    val additionalProperties: MutableMap<String, Any?> = HashMap()
     @JsonAnySetter
-    fun setAdditionalProperty(name: String, value: Any) {
+    fun setAdditionalProperty(name: String, value: Any?) {
         this.additionalProperties[name] = value
     }
 }

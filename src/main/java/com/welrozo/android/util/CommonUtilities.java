@@ -419,9 +419,8 @@ public class CommonUtilities {
 
         File pdfFolder;
         // From API 29 the app-specific external folder is used; below that, the shared external
-        // storage root. openFile, cleanPlusDataDirectory and cleanPlusDirectory pick the base the
-        // same way. openFile must rebuild exactly this path, or it will not find the downloaded
-        // file.
+        // storage root. openFile picks the base the same way. openFile must rebuild exactly this
+        // path, or it will not find the downloaded file.
         if (Build.VERSION.SDK_INT >= 29) {
             pdfFolder = context.getExternalFilesDir(null);
         } else {
@@ -827,12 +826,8 @@ public class CommonUtilities {
 
     public static void cleanPlusDataDirectory(Context context) {
         try {
-            File mainFileDir;
-            if (Build.VERSION.SDK_INT >= 29) {
-                mainFileDir = context.getExternalFilesDir(null);
-            } else {
-                mainFileDir = Environment.getExternalStorageDirectory();
-            }
+            // The same folder on every version as GluContentActivity reads the pages from.
+            File mainFileDir = context.getExternalFilesDir(null);
 
             File plusDataAssetDir = new File(mainFileDir, ".ParentConnect/Plus");
             plusDataAssetDir = new File(plusDataAssetDir, "assets");
@@ -848,12 +843,8 @@ public class CommonUtilities {
 
     public static void cleanPlusDirectory(Context context) {
         try {
-            File mainFileDir;
-            if (Build.VERSION.SDK_INT >= 29) {
-                mainFileDir = context.getExternalFilesDir(null);
-            } else {
-                mainFileDir = Environment.getExternalStorageDirectory();
-            }
+            // The same folder on every version as GluContentActivity reads the pages from.
+            File mainFileDir = context.getExternalFilesDir(null);
 
             File plusDataDirectory = new File(mainFileDir, ".ParentConnect/Plus");
             // This empties the whole Plus folder, including the assets folder cleared by

@@ -42,4 +42,8 @@ class OnlineClassAttendanceViewModel(private val onlineClassAttendanceRepository
                 }))
     }
 
+    override fun onCleared() {
+        mCompositeDisposable.clear()
+        super.onCleared()
+    }
 }

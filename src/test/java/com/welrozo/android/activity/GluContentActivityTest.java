@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -25,9 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -120,5 +128,39 @@ public class GluContentActivityTest {
         days.edit().putInt("DAY", 15).putInt("DATE", otherDate).commit();
         int next = spellBeePage(open("SpellBell", null));
         assertTrue("page " + next, next >= 1 && next <= 15);
+    }
+
+    /** Issue 14, find 1: on an older device too, the downloaded page is read from the app's own folder. */
+    @Test
+    public void anOlderDeviceLoadsTheDownloadedPageFromTheAppsOwnFolder() throws Exception {
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        app().getSharedPreferences("GLUDAYS", Context.MODE_PRIVATE).edit().putInt("DAY", 3).putInt("DATE", today).commit();
+        File page = new File(app().getExternalFilesDir(null), ".ParentConnect/Plus/assets/SpellBee3.html");
+        page.getParentFile().mkdirs();
+        Files.writeString(page.toPath(), "<p>Spell Bee, day 3</p>");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            assertEquals("file://" + page.getPath(), loaded(open("SpellBell", null)));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    /** Issue 14, find 16: a URL that arrives after the screen is destroyed is not loaded into it. */
+    @Test
+    public void aUrlArrivingAfterTheScreenIsDestroyedIsNotLoaded() {
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> network);
+        try {
+            Intent intent = new Intent(app(), GluContentActivity.class).putExtra(GluContentActivity.EXTRA_GLU_CONTENT_TYPE, "Flip Learn");
+            ActivityController<GluContentActivity> screen = Robolectric.buildActivity(GluContentActivity.class, intent).setup();
+            screen.pause().stop().destroy();
+            network.triggerActions();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertNull(loaded(screen.get()));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

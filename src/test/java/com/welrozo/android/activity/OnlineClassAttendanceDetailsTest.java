@@ -97,4 +97,44 @@ public class OnlineClassAttendanceDetailsTest {
                 .containsAll(List.of("Aarav Sharma", "PRESENT", "2026-12-14", "10.30 AM")));
         assertTrue(texts(adapter.getChildView(0, 1, false, null, list)).containsAll(List.of("Diya Patel", "ABSENT")));
     }
+
+    private static void choose(Spinner spinner, String name) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (name.equals(spinner.getAdapter().getItem(i))) {
+                choose(spinner, i);
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Issue 14, finds 3, 9 and 18: another board or class asks for the later choices again; a null row view is taken. */
+    @Test
+    public void anotherBoardOrClassAsksAgainForTheChoicesBelowIt() {
+        app().getSharedPreferences(RTSessionManager.PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putInt(RTSessionManager.KEY_ORGANIZATION_ID, 5).commit();
+        SupportSQLiteDatabase db = AppDatabase.getInstance(app()).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO Board (schoolBoardId, organizationId, boardName) VALUES (1, 5, 'CBSE'), (3, 5, 'ICSE')");
+        db.execSQL("INSERT INTO ClassModel (classId, boardId, organizationId, className) VALUES "
+                + "(1, 1, 5, 'Class 1'), (2, 1, 5, 'Class 2'), (3, 3, 5, 'Class 3')");
+        db.execSQL("INSERT INTO Division (divisionId, classId, divisionName) VALUES (1, 1, 'A'), (2, 2, 'B')");
+
+        OnlineClassAttendanceDetails activity = Robolectric.buildActivity(OnlineClassAttendanceDetails.class).setup().get();
+        activity.setDate("2026-12-14");
+        Spinner boards = activity.findViewById(R.id.board_spinnar);
+        choose(boards, "CBSE");
+        choose(activity.findViewById(R.id.class_spinnar), "Class 1");
+        choose(activity.findViewById(R.id.divSpinnar), "A");
+        choose(activity.findViewById(R.id.class_spinnar), "Class 2");
+        activity.findViewById(R.id.submit).performClick();
+        assertEquals("Please Select division", ShadowToast.getTextOfLatestToast());
+
+        choose(activity.findViewById(R.id.divSpinnar), "B");
+        choose(boards, "ICSE");
+        activity.findViewById(R.id.submit).performClick();
+        assertEquals("Please Select Class", ShadowToast.getTextOfLatestToast());
+
+        boards.getOnItemSelectedListener().onItemSelected(boards, null, 1, 1);
+        assertEquals(1, activity.getBoardID());
+    }
 }

@@ -136,4 +136,14 @@ public class FCMNotificationTest {
         assertEquals(1, notifications.size());
         assertEquals(2, session.getInt(SessionManager.KEY_NOTIFICATION_COUNT + "0", 0));
     }
+
+    /** Issue 14, finds 4 and 10: a public promo or popup whose student id is empty or not a number is still posted. */
+    @Test
+    public void publicPromoAndPopupWithoutANumericStudentIdArePosted() {
+        seedParent();
+        service.onMessageReceived(message("TP_PROMO", "", null, "Offer", "Half price"));
+        assertEquals("Half price", bigText(notifications.getNotification(103)));
+        service.onMessageReceived(message("NOTICE", "abc", "popup", "Sports day", "Friday 9 am"));
+        assertEquals("Sports day", title(notifications.getNotification(104)));
+    }
 }

@@ -8,6 +8,8 @@ import android.os.Looper;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.welrozo.android.activity.RTInjection;
 import com.welrozo.android.models.OnlineClassAttendanceModel;
 import com.welrozo.stub.BackendStub;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,5 +82,21 @@ public class OnlineClassAttendanceViewModelTest {
     public void liveDataReceivesAnEmptyListForADateWithoutRows() throws Exception {
         viewModel.getAttendanceList("2026-12-20", 1, 1);
         assertTrue(awaitValue(1).isEmpty());
+    }
+
+    /** Issue 14, finds 6 and 11: an unmapped key whose value is null is kept and the rows still arrive. */
+    @Test
+    public void unmappedNullKeysOfARowAndItsEntriesDoNotStopTheParsing() throws Exception {
+        Field data = BackendStub.class.getDeclaredField("data");
+        data.setAccessible(true);
+        for (JsonNode row : ((JsonNode) data.get(null)).get("onlineClassAttendance")) {
+            ((ObjectNode) row).putNull("meetingRoom");
+            ((ObjectNode) row.get("list").get(0)).putNull("remarks");
+        }
+        viewModel.getAttendanceList("2026-12-14", 1, 1);
+        List<OnlineClassAttendanceModel> rows = awaitValue(1);
+        assertEquals(List.of(101, 102, 105), ids(rows));
+        assertTrue(rows.get(0).getAdditionalProperties().containsKey("meetingRoom"));
+        assertTrue(rows.get(0).getList().get(0).getAdditionalProperties().containsKey("remarks"));
     }
 }
