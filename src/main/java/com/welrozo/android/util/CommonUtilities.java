@@ -65,6 +65,7 @@ import java.util.Locale;
 import java.util.StringTokenizer;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * class which hold all the common utilities methods used through out application
@@ -276,6 +277,8 @@ public class CommonUtilities {
                             case DialogInterface.BUTTON_POSITIVE:
                                 try {
                                     ctx.startActivity(callIntent);
+                                } catch (ActivityNotFoundException activityException) {
+                                    Log.e(TAG,activityException.getMessage());
                                 } catch (SecurityException e) {
                                     Toast.makeText(ctx, "Exception calling", Toast.LENGTH_LONG).show();
                                 }
@@ -339,8 +342,9 @@ public class CommonUtilities {
 
         // An absolute flag of "N" (any case) marks a relative URL, which is joined to the first
         // group's download base with "/". Example: base "base" and url "a.pdf" give "base/a.pdf".
-        // Any other flag, including null, uses the URL unchanged.
-        downloadURL = mContext.getAbsoluteFlag() != null && mContext.getAbsoluteFlag().equalsIgnoreCase("N") ? groupDetailOB.getDownloadDocumentUrl() + "/" + mContext.getUrl() : mContext.getUrl();
+        // Any other flag, including null, uses the URL unchanged, and so does a missing group
+        // detail, whose download then fails.
+        downloadURL = mContext.getAbsoluteFlag() != null && mContext.getAbsoluteFlag().equalsIgnoreCase("N") && groupDetailOB != null ? groupDetailOB.getDownloadDocumentUrl() + "/" + mContext.getUrl() : mContext.getUrl();
 
         String localFileName = null;
         try {
@@ -433,6 +437,8 @@ public class CommonUtilities {
         if (!pdfFolder.exists()) {
             pdfFolder.mkdirs();
         }
+        InputStream input = null;
+        OutputStream output = null;
         try {
             File outputFile = new File(pdfFolder, FILE_NAME);
             // The canonical check rejects names such as "../x" that resolve outside the folder.
@@ -447,8 +453,8 @@ public class CommonUtilities {
             URLConnection connection = url.openConnection();
             connection.connect();
 
-            InputStream input = new BufferedInputStream(url.openStream());
-            OutputStream output = new FileOutputStream(outputFile);
+            input = new BufferedInputStream(url.openStream());
+            output = new FileOutputStream(outputFile);
 
             // The stream is copied in 1 KB chunks until read returns -1 at end of stream.
             byte data[] = new byte[1024];
@@ -471,6 +477,10 @@ public class CommonUtilities {
 
         {
             Log.e(TAG,"========================== CommonUtilities ==========================\n"+"Error in downloading file \n" + FILE_URL + "\n" + e.getMessage());
+        } finally {
+            // On failure the streams are still open here; closing them twice after success is harmless.
+            IOUtils.closeQuietly(output);
+            IOUtils.closeQuietly(input);
         }
         // Every failure is logged and reported as false; no exception reaches the caller.
         return success;
@@ -602,7 +612,7 @@ public class CommonUtilities {
                 target.setDataAndType(Uri.fromFile(file), mContext.getMediaType());
             }
             target.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            target.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

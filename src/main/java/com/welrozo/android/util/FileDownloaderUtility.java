@@ -96,6 +96,7 @@ public class FileDownloaderUtility {
     @SuppressWarnings("deprecation")
 	public void startDownload(String url) throws Exception {
 	        ntwrkSt=new NetworkStatus(appContext);
+	        isDownloadeCanceled=false;
 	        fileName=url.substring(url.lastIndexOf("/") + 1);
 	        fileExtension=url.substring(url.lastIndexOf(".") + 1);
 	        File exportDir = new File(internalAppDir, ".ParentConnect/Files");
@@ -149,9 +150,11 @@ public class FileDownloaderUtility {
         @SuppressWarnings("null")
 		@Override
         protected String doInBackground(String... aurl) { 
-        	// Stays null on success and on any exception. Only "network unreachable" is returned,
-        	// and onPostExecute compares against that exact text.
+        	// Stays null on success. "network unreachable" is returned without network, and
+        	// onPostExecute compares against that exact text; a failed download gives its exception.
         	String errorMsg=null;
+        	InputStream input=null;
+        	OutputStream output=null;
             try{                
                 try
 	    		{
@@ -171,9 +174,9 @@ public class FileDownloaderUtility {
 	    	                int lenghtOfFile = connection.getContentLength();
 	    					// Data is read through a second stream from url.openStream(); the
 	    					// connection above only supplies the content length.
-	    					InputStream input = new BufferedInputStream(url.openStream());
+	    					input = new BufferedInputStream(url.openStream());
 	    	
-	    	                OutputStream output = new FileOutputStream(exportDir +"/"+ fileName);
+	    	                output = new FileOutputStream(exportDir +"/"+ fileName);
 	    	
 	    	                byte data[] = new byte[1024];
 	    	
@@ -207,6 +210,11 @@ public class FileDownloaderUtility {
                 	}              
 	    		}catch (Exception e) {
 		    		 e.printStackTrace();
+		    		 errorMsg=e.toString();
+		    		 // The streams are closed and a partial copy deleted, so it is not kept as downloaded.
+		    		 try { if(output!=null) output.close(); } catch (Exception ce) { }
+		    		 try { if(input!=null) input.close(); } catch (Exception ce) { }
+		    		 file.delete();
 		        }
             }
             catch (Exception e) {
@@ -241,11 +249,13 @@ public class FileDownloaderUtility {
 		        	  if(mProgressDialog!=null)
 		        		  mProgressDialog.dismiss();
 		        	  // A cancelled download is not opened; the file keeps only the chunks written
-		        	  // before cancellation.
+		        	  // before cancellation. Nor is a failed one.
 		        	  if(isDownloadeCanceled)
 		        	  {
 		        		  mProgressDialog.dismiss();
 		        	  }
+		        	  else if(errorMsg!=null)
+		        		  Toast.makeText(appContext, res.getString(R.string.file_error_while_downloading), Toast.LENGTH_SHORT).show();
 		        	  else
 			        	  opentCreateFile();
         		  }
@@ -297,7 +307,7 @@ public class FileDownloaderUtility {
 		 
 		 intent.setDataAndType(Uri.fromFile(file), mimetype);
 		 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			 intent.setDataAndType(FileProvider.getUriForFile(appContext, appContext.getApplicationContext().getPackageName() + ".provider", file), mimetype);

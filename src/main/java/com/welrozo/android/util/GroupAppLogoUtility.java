@@ -193,16 +193,18 @@ public class GroupAppLogoUtility {
 			Log.e(TAG, "In fileDownload, invalid file name " + FILE_NAME);
 			return statusFlag;
 		}
+		InputStream input = null;
+		OutputStream output = null;
 		try {
 			URL url = new URL(URL);
 
 			URLConnection connection = url.openConnection();
 			connection.connect();
 
-			InputStream input = new BufferedInputStream(url.openStream());
+			input = new BufferedInputStream(url.openStream());
 
 			// Any existing file with the same name is overwritten.
-			OutputStream output = new FileOutputStream(exportDir + "/"
+			output = new FileOutputStream(exportDir + "/"
 					+ FILE_NAME);
 
 			byte data[] = new byte[1024];
@@ -231,6 +233,10 @@ public class GroupAppLogoUtility {
 							+ " ==========================\n"
 							+ "Error in downloading file \n" + URL
 							+ "\n" + e.getMessage());
+		} finally {
+			// On failure the streams are still open here; closing them twice after success is harmless.
+			try { if (output != null) output.close(); } catch (IOException e) { }
+			try { if (input != null) input.close(); } catch (IOException e) { }
 		}
 		return statusFlag;
 	}

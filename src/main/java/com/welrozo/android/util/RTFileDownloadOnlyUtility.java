@@ -153,8 +153,8 @@ public class RTFileDownloadOnlyUtility {
 			protected String doInBackground(String... f_url) 
 			{
 				int count=0;
-				InputStream input;
-				OutputStream output;
+				InputStream input = null;
+				OutputStream output = null;
 				try
 				{
 					// The existence check is repeated on the background thread, and a present file
@@ -181,7 +181,7 @@ public class RTFileDownloadOnlyUtility {
 
 							// download the file
 							input = new BufferedInputStream(url.openStream());
-							output = new FileOutputStream(exportDir + "/" + fileName);
+							output = new FileOutputStream(file);
 
 							byte data[] = new byte[1024];
 
@@ -199,6 +199,10 @@ public class RTFileDownloadOnlyUtility {
 						}catch(Exception e)
 						{
 							Log.e(TAG,"Error ",e);
+							// A failed copy is closed and deleted, so that a later call downloads it again.
+							try { output.close(); } catch(Exception ce) { }
+							try { input.close(); } catch(Exception ce) { }
+							file.delete();
 							return null;
 						}
 						// Close failures are ignored, so a completed copy still returns normally.

@@ -117,8 +117,8 @@ public class RTGroupAppLogoUtility {
 		int count=0;
 		File flnm = new File(sd, ".TeacherApp/Logo");
 		if (!flnm.exists()) { flnm.mkdirs(); }
-		InputStream input;
-		OutputStream output;
+		InputStream input = null;
+		OutputStream output = null;
 		try {
 			// Names that resolve outside the logo folder, such as "../x.png", give null, and
 			// nothing is downloaded.
@@ -156,6 +156,10 @@ public class RTGroupAppLogoUtility {
 							+ "Error in downloading file \n"
 							+ url
 							+ "\n" + e.getMessage());
+		} finally {
+			// On failure the streams are still open here; closing them twice after success is harmless.
+			try { if (output != null) output.close(); } catch (Exception e) { }
+			try { if (input != null) input.close(); } catch (Exception e) { }
 		}
 		// Any failure reaches here and returns false, so the caller leaves the shortcut and
 		// session untouched.

@@ -509,7 +509,8 @@ public class Utilities {
             out = new FileOutputStream(xxx);
             // write the compressed bitmap at the destination specified by filename.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             Log.e(TAG, "Error during writing to compressed file", e);
         }
 
@@ -538,7 +539,9 @@ public class Utilities {
         } else {
             cursor.moveToFirst();
             int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(index);
+            String path = cursor.getString(index);
+            cursor.close();
+            return path;
         }
     }
 

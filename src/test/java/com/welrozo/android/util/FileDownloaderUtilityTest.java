@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -90,5 +91,29 @@ public class FileDownloaderUtilityTest {
         assertFalse(background.executor.hasQueuedTasks());
         assertViewerFor(shadowOf(activity).getNextStartedActivity(), "notice.pdf", "application/pdf");
         assertTrue(downloaded("notice.pdf").isFile());
+    }
+
+    @Test
+    public void aDownloadAfterACancelledOneIsSavedAndOpened() throws Exception {
+        FileDownloaderUtility utility = new FileDownloaderUtility(activity, activity.getResources());
+        utility.startDownload(BASE + "logo.png");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        background.drain();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        utility.startDownload(BASE + "notice.pdf");
+        background.drain();
+        assertArrayEquals(Files.readAllBytes(Paths.get(BackendStub.FILES_DIR, "notice.pdf")),
+                Files.readAllBytes(downloaded("notice.pdf").toPath()));
+        assertViewerFor(shadowOf(activity).getNextStartedActivity(), "notice.pdf", "application/pdf");
+    }
+
+    @Test
+    public void aFailedDownloadIsReportedAndNotOpened() throws Exception {
+        new FileDownloaderUtility(activity, activity.getResources()).startDownload(BASE + "missing.pdf");
+        background.drain();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(activity.getString(R.string.file_error_while_downloading), ShadowToast.getTextOfLatestToast());
     }
 }
