@@ -214,7 +214,7 @@ public class FileDownloaderUtility {
 		    		 // The streams are closed and a partial copy deleted, so it is not kept as downloaded.
 		    		 try { if(output!=null) output.close(); } catch (Exception ce) { }
 		    		 try { if(input!=null) input.close(); } catch (Exception ce) { }
-		    		 file.delete();
+		    		 if(output!=null) file.delete();
 		        }
             }
             catch (Exception e) {

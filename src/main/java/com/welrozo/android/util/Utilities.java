@@ -609,9 +609,9 @@ public class Utilities {
      * call passes 1 for the given student.
      */
     public static void setPushnotificationCountInPref(String notification_type,String  student_id, SessionManager sessionManager) {
-        // Without a session manager there is no count to increment
+        // Without a session manager or a type there is no count to increment
         Log.d("PUSH-NOTIF-COUNT", "TYPE:" + notification_type + " | STUDENT:" + student_id + " | SessionMgr:" + sessionManager);
-        if (sessionManager == null) {
+        if (sessionManager == null || notification_type == null) {
             return;
         }
         switch (notification_type) {

@@ -146,4 +146,13 @@ public class FCMNotificationTest {
         service.onMessageReceived(message("NOTICE", "abc", "popup", "Sports day", "Friday 9 am"));
         assertEquals("Sports day", title(notifications.getNotification(104)));
     }
+
+    /** A message without a type, after an earlier one, is still posted. */
+    @Test
+    public void aMessageWithoutATypeAfterAnotherIsPosted() {
+        seedParent();
+        service.onMessageReceived(message("NOTICE", "7", null, "Holiday", "School closed tomorrow"));
+        service.onMessageReceived(message(null, "7", null, "Reminder", "Bring your kit"));
+        assertEquals(2, session.getInt(SessionManager.KEY_NOTIFICATION_COUNT + "7", 0));
+    }
 }
