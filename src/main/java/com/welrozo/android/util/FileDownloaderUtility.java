@@ -27,6 +27,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Downloads a file named by the last path segment of its URL into ".ParentConnect/Files" under the
  * storage root, shows progress, then opens it in an app that handles its MIME type. One instance
@@ -212,8 +214,8 @@ public class FileDownloaderUtility {
 		    		 e.printStackTrace();
 		    		 errorMsg=e.toString();
 		    		 // The streams are closed and a partial copy deleted, so it is not kept as downloaded.
-		    		 try { if(output!=null) output.close(); } catch (Exception ce) { }
-		    		 try { if(input!=null) input.close(); } catch (Exception ce) { }
+		    		 IOUtils.closeQuietly(output);
+		    		 IOUtils.closeQuietly(input);
 		    		 if(output!=null) file.delete();
 		        }
             }

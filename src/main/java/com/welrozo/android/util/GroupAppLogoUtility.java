@@ -28,6 +28,8 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Keeps each group's app logo in ".ParentConnect/Files" matched to the logo name the group
  * currently has, and rebuilds the home screen shortcut when the logo of the domain's group
@@ -235,8 +237,8 @@ public class GroupAppLogoUtility {
 							+ "\n" + e.getMessage());
 		} finally {
 			// On failure the streams are still open here; closing them twice after success is harmless.
-			try { if (output != null) output.close(); } catch (IOException e) { }
-			try { if (input != null) input.close(); } catch (IOException e) { }
+			IOUtils.closeQuietly(output);
+			IOUtils.closeQuietly(input);
 		}
 		return statusFlag;
 	}

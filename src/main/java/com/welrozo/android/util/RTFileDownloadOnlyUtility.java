@@ -16,6 +16,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Downloads a document into external storage under the name docId plus ".png", and skips the
  * download when that file is already present.
@@ -200,8 +202,8 @@ public class RTFileDownloadOnlyUtility {
 						{
 							Log.e(TAG,"Error ",e);
 							// A failed copy is closed and deleted, so that a later call downloads it again.
-							try { output.close(); } catch(Exception ce) { }
-							try { input.close(); } catch(Exception ce) { }
+							IOUtils.closeQuietly(output);
+							IOUtils.closeQuietly(input);
 							file.delete();
 							return null;
 						}

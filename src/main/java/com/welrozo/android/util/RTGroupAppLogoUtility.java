@@ -26,6 +26,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
+import org.apache.commons.io.IOUtils;
+
 /************************************************************************************************
  * @Description This class is used to download group logo and create shortcut.
  * 
@@ -158,8 +160,8 @@ public class RTGroupAppLogoUtility {
 							+ "\n" + e.getMessage());
 		} finally {
 			// On failure the streams are still open here; closing them twice after success is harmless.
-			try { if (output != null) output.close(); } catch (Exception e) { }
-			try { if (input != null) input.close(); } catch (Exception e) { }
+			IOUtils.closeQuietly(output);
+			IOUtils.closeQuietly(input);
 		}
 		// Any failure reaches here and returns false, so the caller leaves the shortcut and
 		// session untouched.
