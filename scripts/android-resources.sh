@@ -5,7 +5,7 @@ set -euo pipefail
 base=$1
 t=$base/target
 framework=/usr/share/android-framework-res/framework-res.apk
-# R classes that are first-commit files: aapt must not write them again.
+# R classes that the sources already hold: aapt must not write them again.
 skip_r=" androidx.cardview androidx.lifecycle.viewmodel.savedstate "
 
 unpack() { # <aar dir> <classes dir>

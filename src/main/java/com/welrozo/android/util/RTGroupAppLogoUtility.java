@@ -79,7 +79,7 @@ public class RTGroupAppLogoUtility {
 				// The download URL is the document URL followed by the logo name. The same name
 				// becomes the local file name, so it must pass fileInFolder.
 				if(fileDownload(mContext, mGroupAppSettingNew.getDocumentUrl() + mGroupAppSettingNew.getGroupLogo(), mGroupAppSettingNew.getGroupLogo())){
-					// This order matters. Steps 300 and 302 read the previous logo name from the
+					// This order matters. removeShortcut and deleteFile read the previous logo name from the
 					// session, so setGroupAppLogo must come last. removeShortcut picks its
 					// shortcut name from whether the old file exists, so the old file is deleted
 					// only after removal.

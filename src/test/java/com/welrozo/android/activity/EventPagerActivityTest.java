@@ -49,7 +49,7 @@ public class EventPagerActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         List<Event> stored = delegate.getAllEventDetailsByStudentId(7);
         assertTrue(texts(pager).contains(stored.get(0).getEventTitle()));
-        // Issue 14, find 8: the first page, shown at the start, is marked read too.
+        // The first page, shown at the start, is marked read too.
         assertEquals(List.of("Y", "N"), readFlags(delegate, 7));
         pager.setCurrentItem(1, false);
         pager.setCurrentItem(0, false);

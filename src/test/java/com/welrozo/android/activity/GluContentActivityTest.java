@@ -110,7 +110,7 @@ public class GluContentActivityTest {
         }
     }
 
-    /** Issue 10: each new date shows the next page, the same date keeps its page, and 15 is followed by 1..15. */
+    /** Each new date shows the next page, the same date keeps its page, and 15 is followed by 1..15. */
     @Test
     public void successiveDatesLoadSuccessiveSpellBeePagesWithinOneToFifteen() throws Exception {
         SharedPreferences days = app().getSharedPreferences("GLUDAYS", Context.MODE_PRIVATE);
@@ -130,7 +130,7 @@ public class GluContentActivityTest {
         assertTrue("page " + next, next >= 1 && next <= 15);
     }
 
-    /** Issue 14, find 1: on an older device too, the downloaded page is read from the app's own folder. */
+    /** On an older device too, the downloaded page is read from the app's own folder. */
     @Test
     public void anOlderDeviceLoadsTheDownloadedPageFromTheAppsOwnFolder() throws Exception {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
@@ -147,7 +147,7 @@ public class GluContentActivityTest {
         }
     }
 
-    /** Issue 14, find 16: a URL that arrives after the screen is destroyed is not loaded into it. */
+    /** A URL that arrives after the screen is destroyed is not loaded into it. */
     @Test
     public void aUrlArrivingAfterTheScreenIsDestroyedIsNotLoaded() {
         TestScheduler network = new TestScheduler();

@@ -108,7 +108,7 @@ public class OnlineClassAttendanceDetailsTest {
         throw new AssertionError(name);
     }
 
-    /** Issue 14, finds 3, 9 and 18: another board or class asks for the later choices again; a null row view is taken. */
+    /** Another board or class asks for the later choices again; a null row view is taken. */
     @Test
     public void anotherBoardOrClassAsksAgainForTheChoicesBelowIt() {
         app().getSharedPreferences(RTSessionManager.PREF_NAME, Context.MODE_PRIVATE).edit()

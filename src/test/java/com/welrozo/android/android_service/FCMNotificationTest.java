@@ -137,7 +137,7 @@ public class FCMNotificationTest {
         assertEquals(2, session.getInt(SessionManager.KEY_NOTIFICATION_COUNT + "0", 0));
     }
 
-    /** Issue 14, finds 4 and 10: a public promo or popup whose student id is empty or not a number is still posted. */
+    /** A public promo or popup whose student id is empty or not a number is still posted. */
     @Test
     public void publicPromoAndPopupWithoutANumericStudentIdArePosted() {
         seedParent();

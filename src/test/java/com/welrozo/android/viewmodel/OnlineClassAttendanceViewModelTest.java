@@ -84,7 +84,7 @@ public class OnlineClassAttendanceViewModelTest {
         assertTrue(awaitValue(1).isEmpty());
     }
 
-    /** Issue 14, finds 6 and 11: an unmapped key whose value is null is kept and the rows still arrive. */
+    /** An unmapped key whose value is null is kept and the rows still arrive. */
     @Test
     public void unmappedNullKeysOfARowAndItsEntriesDoNotStopTheParsing() throws Exception {
         Field data = BackendStub.class.getDeclaredField("data");

@@ -25,9 +25,9 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.observers.TestObserver;
 
-/** The three first-commit Room DAOs, through the database AppDatabase builds. */
+/** The three Room DAO implementations, through the database AppDatabase builds. */
 @RunWith(RobolectricTestRunner.class)
-public class FirstCommitDaoTest {
+public class DaoImplTest {
 
     private AppDatabase db;
 
