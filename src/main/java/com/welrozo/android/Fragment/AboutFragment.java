@@ -68,7 +68,7 @@ public class AboutFragment extends Fragment {
 		// it shows the reseller image.
 		if(resellerStr!=null && !resellerStr.equals("")){
 			rootView = inflater.inflate(R.layout.about_main_layout_receller, container, false);
-			resellerImg = (ImageView) rootView.findViewById(R.id.resellerImgView);
+			resellerImg = rootView.findViewById(R.id.resellerImgView);
 			File baseFolder = null;
 			// On Q and later the app-specific external directory is used, and before Q the shared
 			// external storage root. Both then share the same relative folder.
@@ -89,13 +89,13 @@ public class AboutFragment extends Fragment {
 		}else{
 			rootView = inflater.inflate(R.layout.about_main_layout, container, false);
 		}
-		ListView listViewAboutDetails = (ListView) rootView.findViewById(R.id.listViewAboutDetails);
-		TextView aboutDescriptionText = (TextView) rootView.findViewById(R.id.aboutDescriptionText);
-		TextView aboutPrivacypolicyTxt = (TextView) rootView.findViewById(R.id.aboutPrivacypolicyTxt);
-		TextView aboutTermsOfUseTxt = (TextView) rootView.findViewById(R.id.aboutTermsOfUseTxt);
-		TextView aboutTxt = (TextView) rootView.findViewById(R.id.aboutTxt);
-		ImageView imgAppLogo = (ImageView)rootView.findViewById(R.id.imgAppLogo);
-		TextView txtPowerBy = (TextView) rootView.findViewById(R.id.txtPowerBy);
+		ListView listViewAboutDetails = rootView.findViewById(R.id.listViewAboutDetails);
+		TextView aboutDescriptionText = rootView.findViewById(R.id.aboutDescriptionText);
+		TextView aboutPrivacypolicyTxt = rootView.findViewById(R.id.aboutPrivacypolicyTxt);
+		TextView aboutTermsOfUseTxt = rootView.findViewById(R.id.aboutTermsOfUseTxt);
+		TextView aboutTxt = rootView.findViewById(R.id.aboutTxt);
+		ImageView imgAppLogo = rootView.findViewById(R.id.imgAppLogo);
+		TextView txtPowerBy = rootView.findViewById(R.id.txtPowerBy);
 		
 		try {
 			// For example, id "12" and name "Green Valley" give the file name

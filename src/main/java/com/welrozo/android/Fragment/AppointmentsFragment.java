@@ -102,7 +102,7 @@ public class AppointmentsFragment extends Fragment {
                 }
             }
         }
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_appointments);
+        recyclerView = rootView.findViewById(R.id.recyclerview_appointments);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -114,7 +114,7 @@ public class AppointmentsFragment extends Fragment {
                     Intent appointmentDetailIntent = new Intent(mAppointmentActivity, AppointmentDetailActivity.class);
                     // The chosen appointment goes to the detail screen through a static field, not
                     // intent extras, so it must be set before the activity starts.
-                    AppointmentActivity.appointment = (Appointment) appointments.get(position);
+                    AppointmentActivity.appointment = appointments.get(position);
                     startActivityForResult(appointmentDetailIntent, 10001);
                 }
             });

@@ -67,17 +67,17 @@ public class ClassTimeTableFragment extends Fragment {
         View v = null;
         try {
             v = inflater.inflate(R.layout.class_timetable_layout, container, false);
-            TextView txtDate = (TextView) v.findViewById(R.id.txtDateText);
+            TextView txtDate = v.findViewById(R.id.txtDateText);
             // The date label is derived from the day id.
             String mDate = DateUtility.getDateStr(mDayId);
             txtDate.setText(mDate);
             ArrayList<ClassTimeTable> timetables = new ArrayList<ClassTimeTable>();
             timetables = centralDelegate.getClassTimeTableDetailsByStudentIdAndDayId(mStudentId, mDayId);
-            ListView listView = (ListView) v.findViewById(R.id.listviewClassTimeTable);
+            ListView listView = v.findViewById(R.id.listviewClassTimeTable);
             // The ListView is always hidden, and rows are shown in the RecyclerView instead.
             listView.setVisibility(View.GONE);
-            RecyclerView recyclerViewTimetable = (RecyclerView) v.findViewById(R.id.recyclerview_timetable_list);
-            TextView errTxt = (TextView) v.findViewById(R.id.txtErrorMessage);
+            RecyclerView recyclerViewTimetable = v.findViewById(R.id.recyclerview_timetable_list);
+            TextView errTxt = v.findViewById(R.id.txtErrorMessage);
             // A null or empty timetable hides the list and shows the error message.
             if (timetables != null && timetables.size() > 0) {
                 recyclerViewTimetable.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class ClassTimeTableFragment extends Fragment {
         }catch (Exception ex){
             Log.e("Error", "Error occurred", ex);
             // A failed lookup shows the error message rather than a half-built screen.
-            TextView errTxt = v == null ? null : (TextView) v.findViewById(R.id.txtErrorMessage);
+            TextView errTxt = v == null ? null : v.findViewById(R.id.txtErrorMessage);
             if (errTxt != null) {
                 errTxt.setVisibility(View.VISIBLE);
                 errTxt.setText(R.string.time_table_error_msg);

@@ -37,13 +37,13 @@ public class DashboardActivity extends BaseActivity implements ClassTimeTableFra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         sessionManager = new SessionManager(this);
         String[] labels = new String[LABELS.length];
         for (int i = 0; i < LABELS.length; i++) {
             labels[i] = getString(LABELS[i]);
         }
-        listView = (ListView) findViewById(R.id.dashboardList);
+        listView = findViewById(R.id.dashboardList);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
         listView.setOnItemClickListener((parent, view, position, id) -> openEntry(position));
         getFragmentManager().addOnBackStackChangedListener(() -> listView.setVisibility(

@@ -43,7 +43,7 @@ TextView headerTxtView;
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_event);
-            toolbar = (Toolbar) findViewById(com.learningroots.R.id.toolbar);
+            toolbar = findViewById(com.learningroots.R.id.toolbar);
             setSupportActionBar(toolbar);
             // This is non-null only because setSupportActionBar installed the toolbar just above.
             mActionBar = getSupportActionBar();
@@ -130,8 +130,8 @@ TextView headerTxtView;
      * the framework method, not to this one.
      */
     private void findViewById() {
-        headerTxtView=(TextView)findViewById(R.id.headerTxtView);
-        listView=(ExpandableListView) findViewById(R.id.eventListView);
+        headerTxtView=findViewById(R.id.headerTxtView);
+        listView=findViewById(R.id.eventListView);
     }
 
 }

@@ -42,7 +42,7 @@ public class EventPagerActivity extends AppCompatActivity {
             setContentView(R.layout.activity_event_pager);
             // This must run before anything that uses centralDelegate or res.
             setInstances();
-            toolbar = (Toolbar) findViewById(com.learningroots.R.id.toolbar);
+            toolbar = findViewById(com.learningroots.R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             // studentId comes from the "STUDENT_ID" extra and defaults to 0 when the extra is
@@ -65,7 +65,7 @@ public class EventPagerActivity extends AppCompatActivity {
             appSettingModel.setAppSettingValue("Yes");
             centralDelegate.addAppSettingDetails(appSettingModel);
             events=centralDelegate.getAllEventDetailsByStudentId(studentId);
-            viewPager=(ViewPager)findViewById(R.id.eventPager);
+            viewPager=findViewById(R.id.eventPager);
             // The page index is used directly as an index into events. The adapter must be built
             // from this same list so that positions line up.
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -58,9 +58,9 @@ public class FeeDetailActivity extends AppCompatActivity{
         Intent intent = getIntent();
         new RTSessionManager(this);
         ObjectMapper mapper = null;
-        RecyclerView recycler_view = (RecyclerView)findViewById(R.id.recyclerView);
+        RecyclerView recycler_view = findViewById(R.id.recyclerView);
 
-        Toolbar toolbar = (Toolbar) findViewById(com.learningroots.R.id.toolbar);
+        Toolbar toolbar = findViewById(com.learningroots.R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();

@@ -66,7 +66,7 @@ public class GluContentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_glu_content);
-        toolbar = (Toolbar) findViewById(com.learningroots.R.id.toolbar);
+        toolbar = findViewById(com.learningroots.R.id.toolbar);
         setSupportActionBar(toolbar);
         mActionBar = getSupportActionBar();
         if (mActionBar != null) {
@@ -79,7 +79,7 @@ public class GluContentActivity extends BaseActivity {
            e.printStackTrace();
        }
         setToolbar(studentName);
-       wv = (WebView) findViewById(com.learningroots.R.id.content);
+       wv = findViewById(com.learningroots.R.id.content);
        wv.getSettings().setJavaScriptEnabled(true);
        wv.setWebChromeClient(new ContentViewClient());
         wv.setWebViewClient(new WebViewClient() {
@@ -100,9 +100,9 @@ public class GluContentActivity extends BaseActivity {
                 return false;
             }
         });
-       TextView dateTxt = (TextView) findViewById(R.id.headerTxtView);
+       TextView dateTxt = findViewById(R.id.headerTxtView);
 
-       progress = (ProgressBar) findViewById(R.id.progressBar);
+       progress = findViewById(R.id.progressBar);
         if (progress != null) {
             progress.setMax(100);
         }

@@ -56,9 +56,9 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<AppointmentsAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            teacherName = (TextView) itemView.findViewById(R.id.txtTeacherName);
-            appointmentDate = (TextView) itemView.findViewById(R.id.txtAppointmentDate);
-            status = (TextView) itemView.findViewById(R.id.txtAppointmentStatus);
+            teacherName = itemView.findViewById(R.id.txtTeacherName);
+            appointmentDate = itemView.findViewById(R.id.txtAppointmentDate);
+            status = itemView.findViewById(R.id.txtAppointmentStatus);
         }
     }
 }

@@ -52,9 +52,9 @@ public class ClassTimeTableRVAdapter extends RecyclerView.Adapter<ClassTimeTable
 
         ViewHolder(View itemView) {
             super(itemView);
-            periodTime = (TextView) itemView.findViewById(R.id.txtPeriodTime);
-            subjectName = (TextView) itemView.findViewById(R.id.txtSubjectName);
-            teacherName = (TextView) itemView.findViewById(R.id.txtTeacherName);
+            periodTime = itemView.findViewById(R.id.txtPeriodTime);
+            subjectName = itemView.findViewById(R.id.txtSubjectName);
+            teacherName = itemView.findViewById(R.id.txtTeacherName);
         }
     }
 }

@@ -51,10 +51,10 @@ public class FeeDetailAdapter extends RecyclerView.Adapter<FeeDetailAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            feeType = (TextView) itemView.findViewById(R.id.txtFeeType);
-            amount = (TextView) itemView.findViewById(R.id.txtFeeAmount);
-            dueDate = (TextView) itemView.findViewById(R.id.txtFeeDueDate);
-            status = (TextView) itemView.findViewById(R.id.txtFeeStatus);
+            feeType = itemView.findViewById(R.id.txtFeeType);
+            amount = itemView.findViewById(R.id.txtFeeAmount);
+            dueDate = itemView.findViewById(R.id.txtFeeDueDate);
+            status = itemView.findViewById(R.id.txtFeeStatus);
         }
     }
 }

@@ -261,8 +261,7 @@ public class RTGroupAppLogoUtility {
 			// one short cuts.
 			install.putExtra("android.intent.extra.shortcut.NAME",
 					mGroupAppSettingNew.getSchoolName());
-			Bitmap bitmap = BitmapFactory.decodeFile(iconPath
-					.toString());
+			Bitmap bitmap = BitmapFactory.decodeFile(iconPath);
 			if (bitmap != null) {
 				// The decoded logo is scaled to 72x72. If decoding fails, the bundled drawable is
 				// used instead.
