@@ -70,21 +70,21 @@ public class EventPagerActivity extends AppCompatActivity {
             // from this same list so that positions line up.
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     try {
-                        centralDelegate.updateEventDetailsByEventId(events.get(i).getEventId(),events.get(i).getStudentId());
+                        centralDelegate.updateEventDetailsByEventId(events.get(position).getEventId(),events.get(position).getStudentId());
                     } catch (BusinessException e) {
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

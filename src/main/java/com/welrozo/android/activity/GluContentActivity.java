@@ -81,7 +81,7 @@ public class GluContentActivity extends BaseActivity {
         setToolbar(studentName);
        wv = findViewById(com.learningroots.R.id.content);
        wv.getSettings().setJavaScriptEnabled(true);
-       wv.setWebChromeClient(new ContentViewClient());
+       wv.setWebChromeClient(new ContentChromeClient());
         wv.setWebViewClient(new WebViewClient() {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
@@ -359,9 +359,9 @@ public class GluContentActivity extends BaseActivity {
         }
     }
 
-    public void getUrlFromserver(String url) throws IOException {
+    public void getUrlFromserver(String key) throws IOException {
         RestClient restClient = new RestClient(getString(R.string.url), true);
-        Observable<String> urlObservable = restClient.getUrlValue(url);
+        Observable<String> urlObservable = restClient.getUrlValue(key);
         mDisposables.add(urlObservable
                 .subscribeOn(Schedulers.newThread())
               .observeOn(AndroidSchedulers.mainThread())
@@ -395,7 +395,7 @@ public class GluContentActivity extends BaseActivity {
     }
 
     @Override
-    public void onSyncProgressStatus(int syncStatus, String message, int connectionType) {
+    public void onSyncProgressStatus(int syncStatus, String message, int percentage) {
 
     }
 
@@ -429,7 +429,7 @@ public class GluContentActivity extends BaseActivity {
         }
     }
 
-    private class ContentViewClient extends WebChromeClient {
+    private class ContentChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             setValue(newProgress);

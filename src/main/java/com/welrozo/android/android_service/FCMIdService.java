@@ -22,10 +22,10 @@ public class FCMIdService extends FirebaseMessagingService {
      * Called when a new FCM registration token is generated.
      */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        Log.d(TAG, "Refreshed token: " + s);
-        storeRegistrationId(this, s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Log.d(TAG, "Refreshed token: " + token);
+        storeRegistrationId(this, token);
     }
 
     /**

@@ -42,9 +42,9 @@ public class InAppAlarmReceiver extends BroadcastReceiver {
         int shareValue = intent.getIntExtra(SHARE_KEY , 0);
         // FLAG_IMMUTABLE exists from API 23, hence the version check. Newer platforms reject
         // PendingIntents that declare no mutability.
-        int PID = PendingIntent.FLAG_UPDATE_CURRENT;
+        int flag = PendingIntent.FLAG_UPDATE_CURRENT;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PID = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
 
         switch (shareValue)
@@ -68,7 +68,7 @@ public class InAppAlarmReceiver extends BroadcastReceiver {
                     Intent alarmIntent = new Intent(context, InAppAlarmReceiver.class);
                     // cancel() matches an alarm only when the request code is the same and the
                     // intent is equal under Intent.filterEquals; extras are not compared.
-                    PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context,  SHARE_APP_NOTIFICATION_ID, alarmIntent, PID);
+                    PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context,  SHARE_APP_NOTIFICATION_ID, alarmIntent, flag);
                     if(scheduler != null)
                         scheduler.cancel(alarmPendingIntent);
                     sessionManager.putBooleanValue("SHOW_IN_APP_NOTIFICATION"+sessionManager.getStudentId() , false);
@@ -88,7 +88,7 @@ public class InAppAlarmReceiver extends BroadcastReceiver {
                     Log.d("InAppAlarmReceiver    " , "  Cancel Alarm  And SHOW_IN_APP_NOTIFICATION Flag will be false ++++++++++++");
                     AlarmManager scheduler = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     Intent alarmIntent = new Intent(context, InAppAlarmReceiver.class);
-                    PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, SHARE_APP_NOTIFICATION_ID, alarmIntent,PID );
+                    PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, SHARE_APP_NOTIFICATION_ID, alarmIntent,flag );
                     if(scheduler != null)
                         scheduler.cancel(alarmPendingIntent);
                     sessionManager.putBooleanValue("SHOW_IN_APP_SHARE_ENQUIRY_NOTIFICATION"+sessionManager.getParentId() , false);
@@ -104,7 +104,7 @@ public class InAppAlarmReceiver extends BroadcastReceiver {
                 // SHARE_APP_NOTIFICATION_ID is cancelled. No new one is scheduled here.
                 AlarmManager scheduler = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 Intent alarmIntent = new Intent(context, InAppAlarmReceiver.class);
-                PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, SHARE_APP_NOTIFICATION_ID, alarmIntent, PID);
+                PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(context, SHARE_APP_NOTIFICATION_ID, alarmIntent, flag);
                 if(scheduler != null)
                     scheduler.cancel(alarmPendingIntent);
                 Log.d("InAppAlarmReceiver    " , "PLEDGE_NOTIFICATION_ID    1");
@@ -115,7 +115,7 @@ public class InAppAlarmReceiver extends BroadcastReceiver {
                 sendWelcomeMessageNotification(context , sessionManager);
                 scheduler = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 alarmIntent = new Intent(context, InAppAlarmReceiver.class);
-                alarmPendingIntent = PendingIntent.getBroadcast(context, SHARE_APP_NOTIFICATION_ID, alarmIntent, PID);
+                alarmPendingIntent = PendingIntent.getBroadcast(context, SHARE_APP_NOTIFICATION_ID, alarmIntent, flag);
                 if(scheduler != null)
                     scheduler.cancel(alarmPendingIntent);
                 Log.d("InAppAlarmReceiver    " , "WELCOME_MESSAGE_NOTIFICATION_ID 1 ");
@@ -129,9 +129,9 @@ public class InAppAlarmReceiver extends BroadcastReceiver {
      * the earlier one instead of stacking.
      */
     private void sendInAppNotification(Context context, SessionManager sessionManager) {
-        int PID = PendingIntent.FLAG_UPDATE_CURRENT;
+        int flag = PendingIntent.FLAG_UPDATE_CURRENT;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PID = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
 
         Log.d("InAppAlarmReceiver    " , "openInAppNotification    ++++++++++++++++++++++");
@@ -142,7 +142,7 @@ public class InAppAlarmReceiver extends BroadcastReceiver {
         notificationIntent.putExtra("SID" , ""+sessionManager.getStudentId());
         // Request code 0 with FLAG_UPDATE_CURRENT means a later notification for the same activity
         // rewrites this PendingIntent's extras.
-        PendingIntent inAppNotificationIntent = PendingIntent.getActivity(context, 0, notificationIntent, PID);
+        PendingIntent inAppNotificationIntent = PendingIntent.getActivity(context, 0, notificationIntent, flag);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
@@ -178,15 +178,15 @@ public class InAppAlarmReceiver extends BroadcastReceiver {
     }
 
     private void sendShareEnquiryInAppNotification(Context context, SessionManager sessionManager) {
-        int PID = PendingIntent.FLAG_UPDATE_CURRENT;
+        int flag = PendingIntent.FLAG_UPDATE_CURRENT;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PID = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
 
         Log.d("InAppAlarmReceiver    " , "openInAppNotification    ++++++++++++++++++++++");
         Intent notificationIntent = new Intent(context, SplashActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent inAppNotificationIntent = PendingIntent.getActivity(context, 0, notificationIntent, PID);
+        PendingIntent inAppNotificationIntent = PendingIntent.getActivity(context, 0, notificationIntent, flag);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         // The organization name fills the title's format placeholder.
@@ -222,15 +222,15 @@ public class InAppAlarmReceiver extends BroadcastReceiver {
     }
 
     private void sendWelcomeMessageNotification(Context context, SessionManager sessionManager) {
-        int PID = PendingIntent.FLAG_UPDATE_CURRENT;
+        int flag = PendingIntent.FLAG_UPDATE_CURRENT;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PID = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
 
         Log.d("InAppAlarmReceiver    " , "openInAppNotification    ++++++++++++++++++++++");
         Intent notificationIntent = new Intent(context, SplashActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent inAppNotificationIntent = PendingIntent.getActivity(context, 0, notificationIntent, PID);
+        PendingIntent inAppNotificationIntent = PendingIntent.getActivity(context, 0, notificationIntent, flag);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         String title = String.format(context.getString(R.string.title_Welcome_Message), sessionManager.getOrganizationName());
@@ -264,15 +264,15 @@ public class InAppAlarmReceiver extends BroadcastReceiver {
     }
 
     private void sendPledgeNotification(Context context) {
-        int PID = PendingIntent.FLAG_UPDATE_CURRENT;
+        int flag = PendingIntent.FLAG_UPDATE_CURRENT;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PID = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
         Intent notificationIntent = new Intent(context, SplashActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Intents to SplashActivity with request code 0 share one PendingIntent in this receiver.
         // The last one built wins.
-        PendingIntent inAppNotificationIntent = PendingIntent.getActivity(context, 0, notificationIntent, PID);
+        PendingIntent inAppNotificationIntent = PendingIntent.getActivity(context, 0, notificationIntent, flag);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 

@@ -118,9 +118,9 @@ public class RTInAppAlarmReceiver extends BroadcastReceiver {
      * notification id 0.
      */
     private void sendInAppNotification(Context context, RTSessionManager sessionManager, String key) {
-        int PID = PendingIntent.FLAG_UPDATE_CURRENT;
+        int flag = PendingIntent.FLAG_UPDATE_CURRENT;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PID = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
         }
 
@@ -130,7 +130,7 @@ public class RTInAppAlarmReceiver extends BroadcastReceiver {
         notificationIntent.putExtra("TID", ""+sessionManager.getTeacherId());
         // This shares request code 0 and component with the attendance intent. FLAG_UPDATE_CURRENT
         // lets whichever is built last set the extras.
-        PendingIntent inAppNotificationIntent = PendingIntent.getActivity(context, 0, notificationIntent, PID);
+        PendingIntent inAppNotificationIntent = PendingIntent.getActivity(context, 0, notificationIntent, flag);
 
         String CHANNEL_ID = "default";// The id of the channel.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
@@ -173,16 +173,16 @@ public class RTInAppAlarmReceiver extends BroadcastReceiver {
     }
 
     private void sendAttendanceInAppNotification(Context context, RTSessionManager sessionManager) {
-        int PID = PendingIntent.FLAG_UPDATE_CURRENT;
+        int flag = PendingIntent.FLAG_UPDATE_CURRENT;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PID = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
         }
 
         Log.d("RTInAppAlarmReceiver    " , "sendAttendanceInAppNotification    ++++++++++++++++++++++");
         Intent notificationIntent = new Intent(context, ApplicationLoadingActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent inAppNotificationIntent = PendingIntent.getActivity(context, 0, notificationIntent, PID);
+        PendingIntent inAppNotificationIntent = PendingIntent.getActivity(context, 0, notificationIntent, flag);
 
         String CHANNEL_ID = "default";// The id of the channel.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);

@@ -1137,7 +1137,7 @@ public final class SchoolInfoDao_Impl implements SchoolInfoDao {
         final SchoolInfoModel _item;
         // Uses the lenient converter below, so the query may select any subset of the table's
         // columns.
-        _item = __entityCursorConverter_comTestappAndroidModelSchoolInfoModel(_cursor);
+        _item = __entityCursorConverter_comWelrozoAndroidModelSchoolInfoModel(_cursor);
         _result.add(_item);
       }
       // Empty list when the query matches no rows.
@@ -1161,7 +1161,7 @@ public final class SchoolInfoDao_Impl implements SchoolInfoDao {
    * only when its column is present. Absent columns keep whatever the no-argument SchoolInfoModel
    * constructor gives them.
    */
-  private SchoolInfoModel __entityCursorConverter_comTestappAndroidModelSchoolInfoModel(
+  private SchoolInfoModel __entityCursorConverter_comWelrozoAndroidModelSchoolInfoModel(
       final Cursor cursor) {
     // Indexes are looked up again for every row, because nothing here is kept between calls: 40
     // lookups per row.

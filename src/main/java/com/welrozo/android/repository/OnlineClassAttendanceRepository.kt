@@ -7,7 +7,7 @@ import com.welrozo.android.sync.RestClient
 
 import io.reactivex.Observable
 
-class OnlineClassAttendanceRepository(private val rApi: Context) {
+class OnlineClassAttendanceRepository(private val context: Context) {
 
     /**
      * Each repository instance builds its own RestClient, fixed to this base URL.

@@ -99,7 +99,7 @@ public class CommonUtilities {
                     // AlertDialog buttons dismiss the dialog after onClick, so this empty listener
                     // still closes it. setCancelable(false) makes this button the only way out.
                     @Override
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
 
                     }
@@ -328,7 +328,7 @@ public class CommonUtilities {
      * Downloads the media of a communication, or asks whether to download it again
      * when it has already been downloaded.
      */
-    public static void downloadCommunicationMedia(final Context context, final CompositeMediaModel mContext, final boolean openFile) {
+    public static void downloadCommunicationMedia(final Context context, final CompositeMediaModel mediaModel, final boolean openFile) {
         String downloadURL = null;
         final CentralDelegate centralDelegate = new CentralDelegate(context);
         ArrayList<GroupDetailOB> groupDetailList = centralDelegate.getAllGroupDetail();
@@ -344,26 +344,26 @@ public class CommonUtilities {
         // group's download base with "/". Example: base "base" and url "a.pdf" give "base/a.pdf".
         // Any other flag, including null, uses the URL unchanged, and so does a missing group
         // detail, whose download then fails.
-        downloadURL = mContext.getAbsoluteFlag() != null && mContext.getAbsoluteFlag().equalsIgnoreCase("N") && groupDetailOB != null ? groupDetailOB.getDownloadDocumentUrl() + "/" + mContext.getUrl() : mContext.getUrl();
+        downloadURL = mediaModel.getAbsoluteFlag() != null && mediaModel.getAbsoluteFlag().equalsIgnoreCase("N") && groupDetailOB != null ? groupDetailOB.getDownloadDocumentUrl() + "/" + mediaModel.getUrl() : mediaModel.getUrl();
 
         String localFileName = null;
         try {
             // The local name is "comm_" plus the media id plus the extension from the last dot.
             // Example: id 42 and "report.pdf" give "comm_42.pdf". With no dot, substring(-1)
             // throws, and the exception leaves localFileName null.
-            localFileName = "comm_" + mContext.getMediaId() + mContext.getFileName().substring(mContext.getFileName().lastIndexOf(".")).trim();
+            localFileName = "comm_" + mediaModel.getMediaId() + mediaModel.getFileName().substring(mediaModel.getFileName().lastIndexOf(".")).trim();
         } catch (Exception ex) {
             Log.e(TAG, "========================== CommonUtilities ==========================\n"+ex.getMessage());
         }
         // This is the fallback when the extension could not be taken; the raw file name is used as
         // is.
         if (localFileName == null)
-            localFileName = mContext.getFileName();
+            localFileName = mediaModel.getFileName();
 
         // The comparison is exact and case-sensitive. DownloadFileAsync sets "YES" after a
         // successful download. In that case, OK downloads again and Cancel opens the existing
         // local copy.
-        if (mContext.getIsFileDownloaded().equals("YES")) {
+        if (mediaModel.getIsFileDownloaded().equals("YES")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(context.getResources().getString(R.string.file_new_download));
             builder.setCancelable(false);
@@ -378,7 +378,7 @@ public class CommonUtilities {
                         boolean isNetworkEnabled = new NetworkStatus(context)
                                 .isNetworkEnabled();
                         if (isNetworkEnabled)
-                            new DownloadFileAsync(context, mContext, openFile).execute(
+                            new DownloadFileAsync(context, mediaModel, openFile).execute(
                                     finalDownloadURL, finalLocalFileName);
                         else
                             Toast.makeText(context, "network unreachable",
@@ -393,7 +393,7 @@ public class CommonUtilities {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    CommonUtilities.openFile(context, mContext);
+                    CommonUtilities.openFile(context, mediaModel);
                 }
             });
             builder.create().show();
@@ -402,7 +402,7 @@ public class CommonUtilities {
                 boolean isNetworkEnabled = new NetworkStatus(context)
                         .isNetworkEnabled();
                 if (isNetworkEnabled)
-                    new DownloadFileAsync(context, mContext, openFile).execute(downloadURL,
+                    new DownloadFileAsync(context, mediaModel, openFile).execute(downloadURL,
                             localFileName);
                 else
                     Toast.makeText(context, "network unreachable",
@@ -421,29 +421,29 @@ public class CommonUtilities {
     public static boolean fileDownload(Context context, String FILE_URL, String FILE_NAME) {
         Log.d(TAG, "In fileDownload, URL = " + FILE_URL + ", FILE_NAME" + FILE_NAME + "");
 
-        File pdfFolder;
+        File downloadFolder;
         // From API 29 the app-specific external folder is used; below that, the shared external
         // storage root. openFile picks the base the same way. openFile must rebuild exactly this
         // path, or it will not find the downloaded file.
         if (Build.VERSION.SDK_INT >= 29) {
-            pdfFolder = context.getExternalFilesDir(null);
+            downloadFolder = context.getExternalFilesDir(null);
         } else {
-            pdfFolder = Environment.getExternalStorageDirectory();
+            downloadFolder = Environment.getExternalStorageDirectory();
         }
-        pdfFolder = new File(pdfFolder, "RubixTotal/Communications");
+        downloadFolder = new File(downloadFolder, "RubixTotal/Communications");
         boolean success = false;
 
-        if (!pdfFolder.exists()) {
-            pdfFolder.mkdirs();
+        if (!downloadFolder.exists()) {
+            downloadFolder.mkdirs();
         }
         InputStream input = null;
         OutputStream output = null;
         try {
-            File outputFile = new File(pdfFolder, FILE_NAME);
+            File outputFile = new File(downloadFolder, FILE_NAME);
             // The canonical check rejects names such as "../x" that resolve outside the folder.
             // The separator is appended so that a sibling folder whose name merely begins with the
             // same text does not pass the prefix test.
-            if (!outputFile.getCanonicalPath().startsWith(pdfFolder.getCanonicalPath() + File.separator)) {
+            if (!outputFile.getCanonicalPath().startsWith(downloadFolder.getCanonicalPath() + File.separator)) {
                 Log.e(TAG, "========================== CommonUtilities ==========================\n" + "Invalid file name \n" + FILE_NAME);
                 return false;
             }
@@ -589,26 +589,26 @@ public class CommonUtilities {
     /**
      * Opens the downloaded media file with an app that can handle its type.
      */
-    public static void openFile(Context context, CompositeMediaModel mContext) {
+    public static void openFile(Context context, CompositeMediaModel mediaModel) {
         try {
-            File pdfFolder;
+            File baseStorage;
             if (Build.VERSION.SDK_INT >= 29) {
-                pdfFolder = context.getExternalFilesDir(null);
+                baseStorage = context.getExternalFilesDir(null);
             } else {
-                pdfFolder = Environment.getExternalStorageDirectory();
+                baseStorage = Environment.getExternalStorageDirectory();
             }
-            File folder = new File(pdfFolder, "RubixTotal/Communications");
+            File folder = new File(baseStorage, "RubixTotal/Communications");
             // The file is located by the stored local name, which is set by DownloadFileAsync. The
             // display file name is used only to derive the MIME type.
-            File file = new File(folder, mContext.getLocalFileName());
+            File file = new File(folder, mediaModel.getLocalFileName());
             Intent target = new Intent(Intent.ACTION_VIEW);
             // The MIME type comes from the text after the last dot; for example "report.pdf" gives
             // "pdf" and then "application/pdf". An unknown extension falls back to the model's
             // media type. With no dot, the whole name is looked up as the extension.
-            if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(mContext.getFileName().substring(mContext.getFileName().lastIndexOf(".") + 1).trim()) != null) {
-                target.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(mContext.getFileName().substring(mContext.getFileName().lastIndexOf(".") + 1).trim()));
+            if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(mediaModel.getFileName().substring(mediaModel.getFileName().lastIndexOf(".") + 1).trim()) != null) {
+                target.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(mediaModel.getFileName().substring(mediaModel.getFileName().lastIndexOf(".") + 1).trim()));
             } else {
-                target.setDataAndType(Uri.fromFile(file), mContext.getMediaType());
+                target.setDataAndType(Uri.fromFile(file), mediaModel.getMediaType());
             }
             target.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -616,10 +616,10 @@ public class CommonUtilities {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri download = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
-                if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(mContext.getFileName().substring(mContext.getFileName().lastIndexOf(".") + 1).trim()) != null) {
-                    target.setDataAndType(download, MimeTypeMap.getSingleton().getMimeTypeFromExtension(mContext.getFileName().substring(mContext.getFileName().lastIndexOf(".") + 1).trim()));
+                if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(mediaModel.getFileName().substring(mediaModel.getFileName().lastIndexOf(".") + 1).trim()) != null) {
+                    target.setDataAndType(download, MimeTypeMap.getSingleton().getMimeTypeFromExtension(mediaModel.getFileName().substring(mediaModel.getFileName().lastIndexOf(".") + 1).trim()));
                 } else {
-                    target.setDataAndType(download, mContext.getMediaType());
+                    target.setDataAndType(download, mediaModel.getMediaType());
                 }
             }
             // Any failure to start a viewer, not only ActivityNotFoundException, ends in the same
@@ -663,10 +663,10 @@ public class CommonUtilities {
         // reduced by 1 because Calendar months start at 0. Any parse failure falls back to today.
         if (date != null && date.length() == 10) {
             try {
-                String[] s = date.split("/");
-                mDay = Integer.parseInt(s[0]);
-                mMonth = Integer.parseInt(s[1]) - 1;
-                mYear = Integer.parseInt(s[2]);
+                String[] dateParts = date.split("/");
+                mDay = Integer.parseInt(dateParts[0]);
+                mMonth = Integer.parseInt(dateParts[1]) - 1;
+                mYear = Integer.parseInt(dateParts[2]);
             } catch (Exception ex) {
                 Log.e(TAG, "Error in ", ex);
                 mYear = c.get(Calendar.YEAR);
@@ -1006,7 +1006,7 @@ public class CommonUtilities {
                 .setPositiveButton(R.string.share_app, new OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface dialog, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         try {
                             // context must implement RecommendTaskListener. If it does not, a
                             // ClassCastException with a clearer message is thrown and the share
@@ -1109,10 +1109,10 @@ public class CommonUtilities {
         date = date.substring(6);
         StringTokenizer st = new StringTokenizer(date, ")");
         String[] token = new String[2];
-        int z = 0;
+        int tokenIndex = 0;
         while (st.hasMoreTokens()) {
-            token[z] = st.nextToken();
-            z++;
+            token[tokenIndex] = st.nextToken();
+            tokenIndex++;
         }
         date = token[0];
         String[] dateSplittedInArray = date.split("-");
@@ -1127,14 +1127,14 @@ public class CommonUtilities {
 
     public static void schedulePledgeInAppAlarm(Context context) {
         SessionManager mSession = new SessionManager(context);
-        Calendar calori = Calendar.getInstance();
-        calori.setTimeInMillis(System.currentTimeMillis());
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(System.currentTimeMillis());
         // The start time is kept in currDate so that scheduleWelcomeMessageInAppAlarm counts its
         // two days from the same moment. Call this method first, in the same process. Otherwise
         // currDate is still 0, the welcome alarm time is two days after the epoch, and because
         // that time is already past, AlarmManager fires it at once.
-        currDate = calori.getTimeInMillis();
-        calori.add(Calendar.DATE, 1);
+        currDate = cal.getTimeInMillis();
+        cal.add(Calendar.DATE, 1);
         int flagType = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flagType = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
@@ -1144,11 +1144,11 @@ public class CommonUtilities {
         Intent intent = new Intent(context, InAppAlarmReceiver.class);
         intent.putExtra("SHARE_KEY", 3);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC, calori.getTimeInMillis(),
+        alarmManager.set(AlarmManager.RTC, cal.getTimeInMillis(),
                 PendingIntent.getBroadcast(context, 3,
                         intent, flagType)
         );
-        Log.d("CommonUtilities", "Pledge calendar.getTime()" + calori.getTime());
+        Log.d("CommonUtilities", "Pledge calendar.getTime()" + cal.getTime());
 
     }
 

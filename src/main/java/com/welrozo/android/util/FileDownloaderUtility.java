@@ -163,7 +163,7 @@ public class FileDownloaderUtility {
                 	// An existing file is opened without downloading.
                 	if(file.exists())
             		{
-	    				opentCreateFile();	    				
+	    				openFile();	    				
             		}
                 	else
                 	{
@@ -243,7 +243,7 @@ public class FileDownloaderUtility {
         		  if(errorMsg!=null && errorMsg.equals("network unreachable"))
         		  {
         			  if(file.exists()){
-        				  opentCreateFile();
+        				  openFile();
         			  }
         			  
         			  showToast();
@@ -259,7 +259,7 @@ public class FileDownloaderUtility {
 		        	  else if(errorMsg!=null)
 		        		  Toast.makeText(appContext, res.getString(R.string.file_error_while_downloading), Toast.LENGTH_SHORT).show();
 		        	  else
-			        	  opentCreateFile();
+			        	  openFile();
         		  }
 		         
 	          }
@@ -277,7 +277,7 @@ public class FileDownloaderUtility {
 	 * Opens the downloaded file. The MIME type comes from the platform table by lowercase
 	 * extension, with a fixed fallback list.
 	 */
-	private void opentCreateFile() {
+	private void openFile() {
 		
     	 File file = new File(new File(internalAppDir, ".ParentConnect/Files"), fileName);
 	     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -378,7 +378,7 @@ public void freshDownloadConfirmAlert(final File exportDir,final String URL,fina
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
                 
-                opentCreateFile();
+                openFile();
             }
 		});
   		//Creating Alert Dialog

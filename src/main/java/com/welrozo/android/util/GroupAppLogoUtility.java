@@ -331,19 +331,19 @@ public class GroupAppLogoUtility {
 		if (imageFile.exists()) {
 			mainIntent = new Intent(mContext.getApplicationContext(), LaunchActivity.class);
 		    mainIntent.setAction(Intent.ACTION_MAIN);
-		    Intent variantShortcutIntent = new Intent();
-		    variantShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, pAppSettingModel.getSchoolName());
-		    variantShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, mainIntent);
-		    variantShortcutIntent.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");
-		    mContext.getApplicationContext().sendBroadcast(variantShortcutIntent);
+		    Intent shortcutremoveIntent = new Intent();
+		    shortcutremoveIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, pAppSettingModel.getSchoolName());
+		    shortcutremoveIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, mainIntent);
+		    shortcutremoveIntent.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");
+		    mContext.getApplicationContext().sendBroadcast(shortcutremoveIntent);
 		}else{
 			mainIntent = new Intent(mContext.getApplicationContext(), LaunchActivity.class);
 		    mainIntent.setAction(Intent.ACTION_MAIN);
-		    Intent variantShortcutIntent = new Intent();
-		    variantShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, mainIntent);
-		    variantShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, appName);
-		    variantShortcutIntent.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");
-		    mContext.getApplicationContext().sendBroadcast(variantShortcutIntent);
+		    Intent shortcutremoveIntent = new Intent();
+		    shortcutremoveIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, mainIntent);
+		    shortcutremoveIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, appName);
+		    shortcutremoveIntent.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");
+		    mContext.getApplicationContext().sendBroadcast(shortcutremoveIntent);
 	    }
 		
 	}

@@ -96,11 +96,11 @@ public class RTFileDownloadOnlyUtility {
 			fileName = docId + ".png";
 			// With no dot in the url, lastIndexOf gives -1 and the whole url becomes the
 			// extension.
-			int a=url.lastIndexOf(".");
-			fileExtension = url.substring(a + 1);
+			int dotIndex=url.lastIndexOf(".");
+			fileExtension = url.substring(dotIndex + 1);
 
-			File flnm = new File(sd, "");
-			File file = new File(flnm, fileName);
+			File exportDir = new File(sd, "");
+			File file = new File(exportDir, fileName);
 
 			if(!file.exists())
 			{

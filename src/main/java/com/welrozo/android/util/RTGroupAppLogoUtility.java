@@ -117,14 +117,14 @@ public class RTGroupAppLogoUtility {
 		
 		Log.d(TAG, "In fileDownload, URL = " + url + ", FILE_NAME" + FILE_NAME);
 		int count=0;
-		File flnm = new File(sd, ".TeacherApp/Logo");
-		if (!flnm.exists()) { flnm.mkdirs(); }
+		File exportDir = new File(sd, ".TeacherApp/Logo");
+		if (!exportDir.exists()) { exportDir.mkdirs(); }
 		InputStream input = null;
 		OutputStream output = null;
 		try {
 			// Names that resolve outside the logo folder, such as "../x.png", give null, and
 			// nothing is downloaded.
-			File target = fileInFolder(flnm, FILE_NAME);
+			File target = fileInFolder(exportDir, FILE_NAME);
 			if (target == null) {
 				Log.e(TAG, "In fileDownload, invalid FILE_NAME " + FILE_NAME);
 				return false;
@@ -185,9 +185,9 @@ public class RTGroupAppLogoUtility {
 		
 		Log.d(TAG, "In deleteFile, FILE_NAME" + FILE_NAME);
 		
-		File flnm = new File(sd, ".TeacherApp/Logo");
-		if (flnm.exists()) {
-			File file = fileInFolder(flnm, FILE_NAME);
+		File exportDir = new File(sd, ".TeacherApp/Logo");
+		if (exportDir.exists()) {
+			File file = fileInFolder(exportDir, FILE_NAME);
 			// A null result means the name was null or escaped the folder, so nothing is deleted.
 			if (file != null && file.exists()) {
 				file.delete();
@@ -236,8 +236,8 @@ public class RTGroupAppLogoUtility {
 		}
 		String appName = mContext.getResources().getText(R.string.app_name)
 				.toString();
-		File flnm = new File(sd, ".TeacherApp/Logo"); // Folder name
-		File file = new File(flnm, FILE_NAME); // File name
+		File exportDir = new File(sd, ".TeacherApp/Logo"); // Folder name
+		File file = new File(exportDir, FILE_NAME); // File name
 		String iconPath = file.getAbsolutePath(); // Full file path
 
 		// if file exists then use it as shortcut icon,
@@ -322,8 +322,8 @@ public class RTGroupAppLogoUtility {
 			sd = Environment.getExternalStorageDirectory();
 		}
 		String appName = mContext.getResources().getText(R.string.app_name).toString();
-		File flnm = new File(sd, ".TeacherApp/Logo");
-		File file = new File(flnm, fileName);
+		File exportDir = new File(sd, ".TeacherApp/Logo");
+		File file = new File(exportDir, fileName);
 
 		// This branch follows the naming rule of addShortcut, so the shortcut only matches while
 		// the old logo file still exists.

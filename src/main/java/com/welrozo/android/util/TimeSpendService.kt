@@ -58,8 +58,8 @@ class TimeSpendService : JobIntentService() {
         val extras = intent.getBundleExtra("TimeSpend")
         if (extras != null) {
             val list = extras.getSerializable("TimeSpendList") as ArrayList<ScreenTimeModel>
-            for (att:ScreenTimeModel in list){
-                Log.e(TAG,"List="+att.sessionStart)
+            for (screenTime:ScreenTimeModel in list){
+                Log.e(TAG,"List="+screenTime.sessionStart)
             }
             // An empty list sends no request.
             if (list.size > 0) {

@@ -110,11 +110,11 @@ public class Utilities {
                 }
                 File exportDirParent = new File(baseStorage, ".ParentConnect/Files");
 
-                File exportDir = new File(exportDirParent, imageName);
+                File imageFile = new File(exportDirParent, imageName);
                 String gender = loggedInParent.getGender();
-                if (exportDir.exists()) {
+                if (imageFile.exists()) {
                     Picasso.get().
-                            load(exportDir)
+                            load(imageFile)
                             .transform(new CircleTransform())
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                             .error(R.drawable.ic_user_default)
@@ -187,11 +187,11 @@ public class Utilities {
                     }
                     File exportDirParent = new File(baseStorage, ".ParentConnect/Files");
 
-                    File exportDir = new File(exportDirParent, imageName);
+                    File imageFile = new File(exportDirParent, imageName);
                     String gender = student.getGender();
-                    if (exportDir.exists()) {
+                    if (imageFile.exists()) {
                         Picasso.get().
-                                load(exportDir)
+                                load(imageFile)
                                 .transform(new CircleTransform())
                                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                 .error(R.drawable.user_male)
@@ -264,10 +264,10 @@ public class Utilities {
                 Log.d(TAG, "  fileName: " + imageName);
                 Log.d(TAG, " exportDir : " + exportDirParent);
 
-                File exportDir = new File(exportDirParent, imageName);
-                if (exportDir.exists()) {
+                File imageFile = new File(exportDirParent, imageName);
+                if (imageFile.exists()) {
                     Picasso.get().
-                            load(exportDir)
+                            load(imageFile)
                             .transform(new CircleTransform())
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                             .error(R.drawable.teacher)
@@ -501,12 +501,12 @@ public class Utilities {
         } else {
             imageFileNameFinal = uploadImageFileName;
         }
-        String xxx = getFilename(ctx, imageFileNameFinal);
+        String outputFilePath = getFilename(ctx, imageFileNameFinal);
 
         FileOutputStream out;
 
         try {
-            out = new FileOutputStream(xxx);
+            out = new FileOutputStream(outputFilePath);
             // write the compressed bitmap at the destination specified by filename.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
@@ -524,7 +524,7 @@ public class Utilities {
         }
         // The path is returned even when opening the output file failed, so it does not prove the
         // file exists.
-        return xxx;
+        return outputFilePath;
     }
 
     /**

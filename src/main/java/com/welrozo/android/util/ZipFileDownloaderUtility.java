@@ -136,8 +136,8 @@ public class ZipFileDownloaderUtility {
         } catch (IOException e) {
             Log.e(TAG, "IOException", e);
             retValue = "FAIL";
-        } catch (Exception e2) {
-            Log.e(TAG, "Error ", e2);
+        } catch (Exception e) {
+            Log.e(TAG, "Error ", e);
 
             retValue = "FAIL";
         } finally {
