@@ -41,7 +41,7 @@ public class FCMIdService extends FirebaseMessagingService {
         // Every new token clears the registration status flag, and this happens before the token
         // itself is written.
         sessionManager.putBooleanValue("FCM_TOKEN_REGISTRATION_STATUS", false);
-        prefs = this.getSharedPreferences(this.getResources().getString(R.string.SHARED_PREFS_NAME_GCM), 0);
+        prefs = this.getSharedPreferences(this.getResources().getString(R.string.SHARED_PREFS_NAME_GCM), Context.MODE_PRIVATE);
 
         // The app version is saved next to the token so getRegistrationId can reject a token that
         // was stored before an app update.
@@ -75,7 +75,7 @@ public class FCMIdService extends FirebaseMessagingService {
      * Check Registration ID
      */
     public String getRegistrationId(Context context) {
-        prefs = this.getSharedPreferences(this.getResources().getString(R.string.SHARED_PREFS_NAME_GCM), 0);
+        prefs = this.getSharedPreferences(this.getResources().getString(R.string.SHARED_PREFS_NAME_GCM), Context.MODE_PRIVATE);
 
         String registrationId = prefs.getString(
                 context.getResources().getString(R.string.REG_ID), "");

@@ -266,7 +266,7 @@ public class CommonUtilities {
 
         // Runtime permissions start at API 23. Without CALL_PHONE the user only sees a toast and
         // no permission request is made. With it, a confirmation dialog comes before the call.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(ctx, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(ctx, R.string.please_grant_permission_to_call, Toast.LENGTH_SHORT).show();
             } else {
@@ -425,7 +425,7 @@ public class CommonUtilities {
         // From API 29 the app-specific external folder is used; below that, the shared external
         // storage root. openFile picks the base the same way. openFile must rebuild exactly this
         // path, or it will not find the downloaded file.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             downloadFolder = context.getExternalFilesDir(null);
         } else {
             downloadFolder = Environment.getExternalStorageDirectory();
@@ -592,7 +592,7 @@ public class CommonUtilities {
     public static void openFile(Context context, CompositeMediaModel mediaModel) {
         try {
             File baseStorage;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 baseStorage = context.getExternalFilesDir(null);
             } else {
                 baseStorage = Environment.getExternalStorageDirectory();
@@ -1052,7 +1052,7 @@ public class CommonUtilities {
         cal.setTimeInMillis(System.currentTimeMillis());
         cal.add(Calendar.DATE, 7);
         Intent intent = new Intent(context, InAppAlarmReceiver.class);
-        intent.putExtra("SHARE_KEY", 1);
+        intent.putExtra(InAppAlarmReceiver.SHARE_KEY, InAppAlarmReceiver.SHARE_APP_NOTIFICATION_ID);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         int flagType = 0;
         // FLAG_IMMUTABLE exists from API 23 and is required on API 31 and above.
@@ -1068,11 +1068,11 @@ public class CommonUtilities {
         // would make two alarms overwrite each other. RTC does not wake the device; a due alarm is
         // delivered at the next wake-up.
         alarmManager.set(AlarmManager.RTC, cal.getTimeInMillis(),
-                PendingIntent.getBroadcast(context, 1,
+                PendingIntent.getBroadcast(context, InAppAlarmReceiver.SHARE_APP_NOTIFICATION_ID,
                         intent, flagType)
         );
 
-        android.util.Log.d("CommonUtilities",
+        android.util.Log.d(TAG,
                 "Set Alarm ++++++++++++++++++++++" + mSession.getStudentName());
     }
 
@@ -1083,7 +1083,7 @@ public class CommonUtilities {
         cal.add(Calendar.DATE, 15);
 
         Intent intent = new Intent(context, InAppAlarmReceiver.class);
-        intent.putExtra("SHARE_KEY", 2);
+        intent.putExtra(InAppAlarmReceiver.SHARE_KEY, InAppAlarmReceiver.SHARE_ENQUIRY_NOTIFICATION_ID);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         int flagType = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1092,11 +1092,11 @@ public class CommonUtilities {
             flagType = PendingIntent.FLAG_UPDATE_CURRENT;
         }
         alarmManager.set(AlarmManager.RTC, cal.getTimeInMillis(),
-                PendingIntent.getBroadcast(context, 2,
+                PendingIntent.getBroadcast(context, InAppAlarmReceiver.SHARE_ENQUIRY_NOTIFICATION_ID,
                         intent, flagType)
         );
 
-        Log.d("CommonUtilities", "Set Alarm +++++++++++" + mSession.getStudentName());
+        Log.d(TAG, "Set Alarm +++++++++++" + mSession.getStudentName());
     }
 
     /**
@@ -1142,13 +1142,13 @@ public class CommonUtilities {
             flagType = PendingIntent.FLAG_UPDATE_CURRENT;
         }
         Intent intent = new Intent(context, InAppAlarmReceiver.class);
-        intent.putExtra("SHARE_KEY", 3);
+        intent.putExtra(InAppAlarmReceiver.SHARE_KEY, InAppAlarmReceiver.PLEDGE_NOTIFICATION_ID);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC, cal.getTimeInMillis(),
-                PendingIntent.getBroadcast(context, 3,
+                PendingIntent.getBroadcast(context, InAppAlarmReceiver.PLEDGE_NOTIFICATION_ID,
                         intent, flagType)
         );
-        Log.d("CommonUtilities", "Pledge calendar.getTime()" + cal.getTime());
+        Log.d(TAG, "Pledge calendar.getTime()" + cal.getTime());
 
     }
 
@@ -1161,7 +1161,7 @@ public class CommonUtilities {
         cal.add(Calendar.DATE, 2);
 
         Intent intent = new Intent(context, InAppAlarmReceiver.class);
-        intent.putExtra("SHARE_KEY", 4);
+        intent.putExtra(InAppAlarmReceiver.SHARE_KEY, InAppAlarmReceiver.WELCOME_MESSAGE_NOTIFICATION_ID);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         int flagType = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1170,11 +1170,11 @@ public class CommonUtilities {
             flagType = PendingIntent.FLAG_UPDATE_CURRENT;
         }
         alarmManager.set(AlarmManager.RTC, cal.getTimeInMillis(),
-                PendingIntent.getBroadcast(context, 4,
+                PendingIntent.getBroadcast(context, InAppAlarmReceiver.WELCOME_MESSAGE_NOTIFICATION_ID,
                         intent, flagType)
         );
 
-        Log.d("CommonUtilities", "Welcome calendar.getTime() " + cal.getTime());
+        Log.d(TAG, "Welcome calendar.getTime() " + cal.getTime());
     }
 
     public static String checkNull(String value) {

@@ -77,7 +77,7 @@ public class RTFileDownloadOnlyUtility {
 		{
 			
 			File sd = null;     
-			if(Build.VERSION.SDK_INT >= 29){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 				sd = appContext.getExternalFilesDir(null);
 				}
 			else {
@@ -120,7 +120,7 @@ public class RTFileDownloadOnlyUtility {
 			 * These fields are set when the task is built and read fileName from the outer
 			 * instance, so startDownload must set fileName before creating the task.
 			 */
-			File exportDir = Build.VERSION.SDK_INT >= 29 ? appContext.getExternalFilesDir(null) : Environment.getExternalStorageDirectory();
+			File exportDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? appContext.getExternalFilesDir(null) : Environment.getExternalStorageDirectory();
 			File file = new File(exportDir, fileName);		
 
 			/**

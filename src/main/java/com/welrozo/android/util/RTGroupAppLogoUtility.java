@@ -108,7 +108,7 @@ public class RTGroupAppLogoUtility {
 		File sd = null;     
 		// From API 29 (scoped storage), logos go to the app's own external files directory. Older
 		// versions use the shared storage root.
-		if(Build.VERSION.SDK_INT >= 29){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 			sd = mContext.getExternalFilesDir(null);
 			}
 		else {
@@ -176,7 +176,7 @@ public class RTGroupAppLogoUtility {
 	public static void deleteFile(Context mContext, String FILE_NAME) {
 		
 		File sd = null;     
-		if(Build.VERSION.SDK_INT >= 29){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 			sd = mContext.getExternalFilesDir(null);
 			}
 		else {
@@ -228,7 +228,7 @@ public class RTGroupAppLogoUtility {
 	public static void addShortcut(Context mContext,
 			GroupAppSettingNew mGroupAppSettingNew, String FILE_NAME) {
 		File sd = null;     
-		if(Build.VERSION.SDK_INT >= 29){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 			sd = mContext.getExternalFilesDir(null);
 			}
 		else {
@@ -248,18 +248,18 @@ public class RTGroupAppLogoUtility {
 			// shortcut icon on main screen.
 			Intent shortcutIntent = new Intent(mContext.getApplicationContext(),
 					LaunchActivity.class);
-			shortcutIntent.putExtra("android.intent.extra.shortcut.NAME",
+			shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME,
 					mGroupAppSettingNew.getSchoolName());
-			shortcutIntent.putExtra("android.intent.extra.shortcut.ICON",
+			shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON,
 					iconPath);
-			shortcutIntent.setAction("android.intent.action.MAIN");
+			shortcutIntent.setAction(Intent.ACTION_MAIN);
 
 			// This start intent with extras data to create group logo shortcut.
 			Intent install = new Intent();
 			install.putExtra("duplicate", false); // Don't allow to create more
 													// than
 			// one short cuts.
-			install.putExtra("android.intent.extra.shortcut.NAME",
+			install.putExtra(Intent.EXTRA_SHORTCUT_NAME,
 					mGroupAppSettingNew.getSchoolName());
 			Bitmap bitmap = BitmapFactory.decodeFile(iconPath);
 			if (bitmap != null) {
@@ -267,11 +267,11 @@ public class RTGroupAppLogoUtility {
 				// used instead.
 				Bitmap scaledIcon = Bitmap.createScaledBitmap(bitmap, 72, 72,
 						true);
-				install.putExtra("android.intent.extra.shortcut.ICON",
+				install.putExtra(Intent.EXTRA_SHORTCUT_ICON,
 						scaledIcon);
 			} else {
 				install.putExtra(
-						"android.intent.extra.shortcut.ICON_RESOURCE",
+						Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
 						ShortcutIconResource.fromContext(
 								mContext.getApplicationContext(),
 								R.drawable.rubix_login));
@@ -287,7 +287,7 @@ public class RTGroupAppLogoUtility {
 		} else {
 			Intent shortcutIntent = new Intent(mContext.getApplicationContext(),
 					LaunchActivity.class);
-			shortcutIntent.setAction("android.intent.action.MAIN");
+			shortcutIntent.setAction(Intent.ACTION_MAIN);
 			Intent intent = new Intent();
 			intent.putExtra("duplicate", false); // Don't allow to create more
 													// than
@@ -315,7 +315,7 @@ public class RTGroupAppLogoUtility {
 	public static void removeShortcut(Context mContext,
 			GroupAppSettingNew mGroupAppSettingNew, String fileName) {
 		File sd = null;     
-		if(Build.VERSION.SDK_INT >= 29){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 			sd = mContext.getExternalFilesDir(null);
 			}
 		else {
@@ -333,9 +333,9 @@ public class RTGroupAppLogoUtility {
 			// shortcut icon on main screen.
 			Intent shortcutIntent = new Intent(mContext.getApplicationContext(),
 					LaunchActivity.class);
-			shortcutIntent.setAction("android.intent.action.MAIN");
+			shortcutIntent.setAction(Intent.ACTION_MAIN);
 			Intent shortcutremoveIntent = new Intent();
-			shortcutremoveIntent.putExtra("android.intent.extra.shortcut.NAME",
+			shortcutremoveIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME,
 					mGroupAppSettingNew.getSchoolName());
 			// Define the shortcut's intent that launches the Launch Activity
 			shortcutremoveIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT,
@@ -345,7 +345,7 @@ public class RTGroupAppLogoUtility {
 		} else {
 			Intent shortcutIntent = new Intent(mContext.getApplicationContext(),
 					LaunchActivity.class);
-			shortcutIntent.setAction("android.intent.action.MAIN");
+			shortcutIntent.setAction(Intent.ACTION_MAIN);
 			Intent shortcutremoveIntent = new Intent();
 			// Define the shortcut's intent that launches the Launch Activity
 			shortcutremoveIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.learningroots.R;
+import com.prilerio.eval.BR;
 
 /**
  * Root is a LinearLayout with eight id'd children and no binding expressions, so executeBindings
@@ -86,8 +87,7 @@ public class ActivityOnlineClassAttendanceDetailsBindingImpl extends ActivityOnl
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Unknown ids return false, so callers can tell the variable is not part of this layout.
         boolean variableSet = true;
-        // variable id of onlineClassDetails
-        if (1 == variableId) {
+        if (BR.onlineClassDetails == variableId) {
             setOnlineClassDetails((com.welrozo.android.viewmodel.OnlineClassAttendanceViewModel) variable);
         }
         else {
