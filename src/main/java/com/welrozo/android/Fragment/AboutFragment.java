@@ -61,7 +61,6 @@ public class AboutFragment extends Fragment {
 		res = getResources();
 		sessionManager = new SessionManager(getActivity());
 		data = new SyncData(getActivity());
-		sessionManager = new SessionManager(getActivity());
 		getSessionValues();
 		// Session values must be read first, since this choice depends on resellerStr. A null or
 		// empty reseller name gives the plain layout. Otherwise the reseller layout is used, and

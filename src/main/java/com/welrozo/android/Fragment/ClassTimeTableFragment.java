@@ -71,8 +71,7 @@ public class ClassTimeTableFragment extends Fragment {
             // The date label is derived from the day id.
             String mDate = DateUtility.getDateStr(mDayId);
             txtDate.setText(mDate);
-            ArrayList<ClassTimeTable> timetables = new ArrayList<ClassTimeTable>();
-            timetables = centralDelegate.getClassTimeTableDetailsByStudentIdAndDayId(mStudentId, mDayId);
+            ArrayList<ClassTimeTable> timetables = centralDelegate.getClassTimeTableDetailsByStudentIdAndDayId(mStudentId, mDayId);
             ListView listView = v.findViewById(R.id.listviewClassTimeTable);
             // The ListView is always hidden, and rows are shown in the RecyclerView instead.
             listView.setVisibility(View.GONE);

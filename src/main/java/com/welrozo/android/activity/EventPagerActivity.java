@@ -48,8 +48,7 @@ public class EventPagerActivity extends AppCompatActivity {
             // studentId comes from the "STUDENT_ID" extra and defaults to 0 when the extra is
             // absent.
             getIntentValue();
-            AppSettingModel appSettingModel=new AppSettingModel();
-            appSettingModel=centralDelegate.getAppSettingModelBySettingName("EVENT");
+            AppSettingModel appSettingModel=centralDelegate.getAppSettingModelBySettingName("EVENT");
             // The transparent dialog appears only when the looked-up setting's name is not
             // "EVENT". The write below then stores "EVENT" with the value "Yes".
             if(!appSettingModel.getAppSettingName().equals("EVENT")){

@@ -22,9 +22,7 @@ class OnlineClassAttendanceRepository(private val context: Context) {
         updatedDate: String, classId: Int, divisionId: Int,
     )
             : Observable<List<OnlineClassAttendanceModel>> {
-        val onlineClassAttendanceList =
-            restClient.getBackendService().getOnlineClassAttendanceList(updatedDate,classId,divisionId)
-        return onlineClassAttendanceList
+        return restClient.getBackendService().getOnlineClassAttendanceList(updatedDate,classId,divisionId)
     }
 
 }

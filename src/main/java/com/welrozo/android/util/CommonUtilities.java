@@ -335,9 +335,7 @@ public class CommonUtilities {
         GroupDetailOB groupDetailOB = null;
         // Only the first group detail is used as the source of the download base.
         if (groupDetailList != null && groupDetailList.size() > 0) {
-            if (groupDetailList != null && groupDetailList.size() > 0) {
-                groupDetailOB = groupDetailList.get(0);
-            }
+            groupDetailOB = groupDetailList.get(0);
         }
 
         // An absolute flag of "N" (any case) marks a relative URL, which is joined to the first
@@ -828,10 +826,7 @@ public class CommonUtilities {
      */
     public static String getTimeHHmm(String date) throws Exception {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        Date dt;
-        dt = sdf.parse(date);
-        String formattedTime = sdf.format(dt);
-        return formattedTime;
+        return sdf.format(sdf.parse(date));
     }
 
     public static void cleanPlusDataDirectory(Context context) {

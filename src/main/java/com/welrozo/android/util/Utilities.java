@@ -565,8 +565,7 @@ public class Utilities {
             exportDirParent.mkdirs();
         }
 
-        String uriSting = (exportDirParent.getAbsolutePath() + "/" + imageName);
-        return uriSting;
+        return exportDirParent.getAbsolutePath() + "/" + imageName;
     }
 
     public static String checkNull(String value) {

@@ -112,8 +112,7 @@ public class ZipFileDownloaderUtility {
 
                 // download
                 input = new BufferedInputStream(url.openStream());
-                String zipFileNameStr = getLocalZipfileName();
-                output = new FileOutputStream(baseStorage + "/.TeacherAppZipFileFolder/" + zipFileNameStr);
+                output = new FileOutputStream(baseStorage + "/.TeacherAppZipFileFolder/" + getLocalZipfileName());
                 byte data[] = new byte[1024];
                 int count = 0;
                 while ((count = input.read(data)) != -1) {
@@ -168,7 +167,6 @@ public class ZipFileDownloaderUtility {
 
     private String getLocalZipfileName() {
         final String LOCAL_EXTENSION_ZIP = "zip";
-        String localZipfileNameStr = "images" + "." + LOCAL_EXTENSION_ZIP;
-        return localZipfileNameStr;
+        return "images" + "." + LOCAL_EXTENSION_ZIP;
     }
 }
